@@ -1,0 +1,5 @@
+package com.brinovan.cameron;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,1 @@
+package com.brinovan.cameron.webservices.grpc.protos

@@ -1,0 +1,6 @@
+package com.velritra.instadose.apiclient.soap.resource
+
+/**
+ * Pairs the endpoint URL with the operation name used as the SOAP action and element.
+ */
+internal class Route(val url: String = "", val name: String = "")

@@ -1,0 +1,10 @@
+package com.velritra.instadose.apiclient.soap.serialization
+
+import org.ksoap2.serialization.SoapObject
+
+internal abstract class SoapObjectSerializer<T>(
+        protected val name: String = "",
+        protected val namespace: String = ""
+) {
+    abstract fun serialize(item: T): SoapObject
+}

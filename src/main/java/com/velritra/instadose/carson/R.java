@@ -1,0 +1,6 @@
+package com.velritra.instadose.carson;
+
+public final class R {
+  private R() {
+  }
+}

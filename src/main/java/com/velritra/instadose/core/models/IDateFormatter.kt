@@ -1,0 +1,12 @@
+package com.velritra.instadose.core.models
+
+import java.util.Date
+
+/**
+ * Both toDate overloads return a non-null Date.
+ */
+interface IDateFormatter {
+    fun toDate(string: String): Date
+    fun toDate(date: Date): Date
+    fun toDateString(date: Date): String
+}

@@ -1,0 +1,5 @@
+package com.velritra.instadose.core.process
+
+interface ICancelable {
+    fun cancel(): Boolean
+}
