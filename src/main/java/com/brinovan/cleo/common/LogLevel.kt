@@ -1,0 +1,9 @@
+package com.brinovan.cleo.common
+
+/**
+ * Levels cleo passes to Logger.writeConsole; DefaultLogger prints the name, e.g. <cleo-INFO>.
+ */
+enum class LogLevel {
+    INFO,
+    ERROR
+}
