@@ -23,8 +23,8 @@ internal fun fetchConfigPackage(
         serialNumber,
         deviceTime,
         config = config,
-        convert = { it.asConfigPackage() },
-        deviceType = "ID2Plus"
+        block = { it.asConfigPackage() },
+        desc = "ID2Plus"
     )
 
 private fun Grpcdeviceservices.GetIDConfigPackageResp.asConfigPackage(): ConfigPackage =
@@ -32,8 +32,8 @@ private fun Grpcdeviceservices.GetIDConfigPackageResp.asConfigPackage(): ConfigP
         cp.deviceID = this.deviceID.toString()
         cp.serialNumber = this.serialNo ?: ""
         // A missing lastAck becomes -1, while the other missing wrapped counters and intervals
-        // below become 0.
-        cp.lastAck = this.lastAck?.value ?: -1
+        // below become 0. The getter gives a default wrapper, never null, so presence is asked.
+        cp.lastAck = if (this.hasLastAck()) this.lastAck.value else -1
         cp.advtTime = this.advtTime?.value ?: 0
         cp.connTime = this.connTime?.value ?: 0
         // Calendar entries are appended in the order they arrive, with each one logged in both
@@ -50,7 +50,7 @@ private fun Grpcdeviceservices.GetIDConfigPackageResp.asConfigPackage(): ConfigP
         // cal.
         cp.calCount = this.calCount15
         // If utcTime is absent, cp.utcTime is left at whatever ConfigPackage sets by default.
-        if(this.utcTime != null) {
+        if(this.hasUTCTime()) {
             val utcTime = Instant.ofEpochSecond(this.utcTime.seconds, this.utcTime.nanos.toLong())
             logger?.writeConsole(
                 LogLevel.INFO,
@@ -59,13 +59,13 @@ private fun Grpcdeviceservices.GetIDConfigPackageResp.asConfigPackage(): ConfigP
             cp.utcTime = utcTime
         }
 
-        cp.timeUpdated = this.updateTime
+        cp.isTimeUpdated = this.updateTime
         cp.mode = "" // what to put?
         // An absent modeID is stored as the text "null", not as an empty string or a Kotlin null.
         cp.modeID = this.modeID?.value?.toString() ?: "null"
         cp.keyLat = this.keyLat?.value ?: 0
         cp.measLat = this.measLat?.value ?: 0
-        cp.adv = this.adv?.value ?: false
+        cp.isAdv = this.adv?.value ?: false
         cp.commRet = this.commRet?.value ?: 0
         cp.commInt = this.commInt?.value ?: 0
         cp.diagInt = this.diagInt?.value ?: 0
@@ -73,11 +73,11 @@ private fun Grpcdeviceservices.GetIDConfigPackageResp.asConfigPackage(): ConfigP
         cp.cpuTemp = 0 // TODO: what is this?
         cp.chambInfo = this.chambInfo?.value ?: 0
         cp.freeSpace = 0 // TODO: what is this?
-        cp.DNR = this.dnr
-        cp.DDS = this.dds
-        cp.DDC = this.ddc
-        cp.DDM = this.ddm
-        cp.DDMP = this.ddmp
-        cp.DDCI = this.ddci
-        cp.DDCA = this.ddca
+        cp.isDNR = this.dnr
+        cp.isDDS = this.dds
+        cp.isDDC = this.ddc
+        cp.isDDM = this.ddm
+        cp.isDDMP = this.ddmp
+        cp.isDDCI = this.ddci
+        cp.isDDCA = this.ddca
     }

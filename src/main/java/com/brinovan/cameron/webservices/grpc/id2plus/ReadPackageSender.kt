@@ -27,7 +27,7 @@ private fun ReadPackage.asIDReadPackageMesg(): Outcome<Grpcdeviceservices.IDRead
         appVer = pack.appVer
         // A mode that does not parse as an integer leaves modeID unset instead of failing.
         pack.mode.toIntOrNull()?.let { modeAsInt -> modeID = Int32Value.of(modeAsInt) }
-        fWVer = pack.fwVer
+        fwVer = pack.fwVer
         readerID = pack.readerID
         gPSCoords = pack.gpsCoords
         serialNo = pack.serialNumber

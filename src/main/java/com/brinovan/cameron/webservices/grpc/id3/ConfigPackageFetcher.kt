@@ -30,9 +30,10 @@ private fun Grpcdeviceservices.GetIDConfigPackageResp.asConfigPackage(): ConfigP
     cp.serialNumber = this.serialNo ?: ""
     // A missing acknowledgement is stored as -1, which keeps it apart from any real value the
     // response carries.
-    cp.lastAck = this.lastAck?.value ?: -1
+    // The getter gives a default wrapper, never null, so presence is asked.
+    cp.lastAck = if (this.hasLastAck()) this.lastAck.value else -1
     // When the response has no UTC time, dTime keeps whatever ConfigPackage sets by default.
-    this.getUTCTime()?.let {
+    this.getUTCTime().takeIf { hasUTCTime() }?.let {
         val instant = Instant.ofEpochSecond(it.seconds, it.nanos.toLong())
         instant?.let {
             getLogger()?.writeConsole(
@@ -44,7 +45,7 @@ private fun Grpcdeviceservices.GetIDConfigPackageResp.asConfigPackage(): ConfigP
             cp.dTime = instant
         }
     }
-    cp.DNR = this.getDNR()
+    cp.isDNR = this.getDNR()
     // Each selector is narrowed with toByte(), so values outside -128..127 wrap; for example 200
     // becomes -56.
     cp.selectors = this.getID3ParamsV2().returnedParams.selectorsList?.map { it.toByte() }?.toByteArray() ?: byteArrayOf()

@@ -26,7 +26,7 @@ private fun ReadPackage.asIDReadPackageMesg(): Outcome<Grpcdeviceservices.IDRead
             iDReadPackageMesg {
                 this.appID = this@asIDReadPackageMesg.appID
                 this.appVer = this@asIDReadPackageMesg.appVer
-                this.fWVer = this@asIDReadPackageMesg.fwVer
+                this.fwVer = this@asIDReadPackageMesg.fwVer
                 this.readerID = this@asIDReadPackageMesg.readerID
                 this.serialNo = this@asIDReadPackageMesg.serialNumber
                 // dTime is set only when present, so a null time leaves the message field unset

@@ -1,0 +1,3 @@
+package com.brinovan.cameron.models
+
+data class Okay<S>(val value: S) : Outcome<S, Nothing>()
