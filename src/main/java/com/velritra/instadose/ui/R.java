@@ -4,11 +4,11 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static int nothing = 0x7f010026;
-        public static int slide_down = 0x7f010027;
-        public static int slide_to_left = 0x7f010028;
-        public static int slide_to_right = 0x7f010029;
-        public static int slide_up = 0x7f01002a;
+        public static int nothing = 0x7f030026;
+        public static int slide_down = 0x7f030027;
+        public static int slide_to_left = 0x7f030028;
+        public static int slide_to_right = 0x7f030029;
+        public static int slide_up = 0x7f03002a;
 
         private anim() {}
     }
