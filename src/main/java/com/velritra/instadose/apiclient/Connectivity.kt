@@ -6,14 +6,16 @@ import android.net.NetworkInfo
 internal const val NO_NETWORK_AVAILABLE_ERROR_MESSAGE = "The network is not available"
 
 /**
- * Must be set via setConnectivityManagerOfApiClient before any connectivity check, or access
+ * Must be set via connectivityManagerOfApiClient before any connectivity check, or access
  * throws.
  */
 internal lateinit var connManager: ConnectivityManager
 
-internal fun setConnectivityManagerOfApiClient(connectivityManager: ConnectivityManager) {
-    connManager = connectivityManager
-}
+internal var connectivityManagerOfApiClient: ConnectivityManager
+    get() = connManager
+    set(connectivityManager) {
+        connManager = connectivityManager
+    }
 
 internal fun hasNetworkAvailable(): Boolean {
     val network: NetworkInfo? = connManager.activeNetworkInfo

@@ -36,7 +36,7 @@ inline fun <reified T> registerBroadcastOf(
                 if (T::class == Unit::class) {
                     action(Unit as T)
                 } else if (intent != null) {
-                    val item = intent.getExtra<Parcelable>()
+                    val item = intent.getBroadcastItem<Parcelable>()
                     if (item != null) {
                         // Payloads of another type are dropped silently instead of throwing a cast
                         // error.

@@ -45,7 +45,7 @@ class AccessListItemDecoder(
         // parsed as a double and rounded, so "3.6" gives 4 and 2.5 gives 3. Values beyond the Int
         // range clamp to Int.MAX_VALUE or Int.MIN_VALUE. A "NaN" string makes roundToInt() throw.
         // Text that is not a number gives 0.
-        this.wearerCount = when (Int::class.java.javaObjectType.simpleName.lowercase()) {
+        this.wearerCount = when (Int::class.javaObjectType.simpleName.lowercase()) {
             "double" -> properties["WearerCount"]?.toString()?.toDoubleOrNull() as? Int ?: 0
             "string" -> properties["WearerCount"]?.toString() as? Int ?: 0
             "float" -> properties["WearerCount"]?.toString()?.toDoubleOrNull()?.toFloat() as? Int ?: 0
@@ -59,7 +59,7 @@ class AccessListItemDecoder(
         // The "boolean" branch is the one taken. toBoolean() is true only for "true" in any letter
         // case. Any other present value becomes false, so the default of true applies only when
         // "IsActive" is absent or null.
-        this.active = when (Boolean::class.java.javaObjectType.simpleName.lowercase()) {
+        this.isActive = when (Boolean::class.javaObjectType.simpleName.lowercase()) {
             "double" -> properties["IsActive"]?.toString()?.toDoubleOrNull() as? Boolean ?: true
             "string" -> properties["IsActive"]?.toString() as? Boolean ?: true
             "float" -> properties["IsActive"]?.toString()?.toDoubleOrNull()?.toFloat() as? Boolean ?: true
@@ -73,7 +73,7 @@ class AccessListItemDecoder(
         // Same parsing as "IsActive", but a missing value defaults to false. Any present value
         // other than "true" in any case is also false, so the two failure paths can't be told
         // apart.
-        this.hasPastDueInvoices = when (Boolean::class.java.javaObjectType.simpleName.lowercase()) {
+        this.hasPastDueInvoices = when (Boolean::class.javaObjectType.simpleName.lowercase()) {
             "double" -> properties["HasPastDueInvoices"]?.toString()?.toDoubleOrNull() as? Boolean ?: false
             "string" -> properties["HasPastDueInvoices"]?.toString() as? Boolean ?: false
             "float" -> properties["HasPastDueInvoices"]?.toString()?.toDoubleOrNull()?.toFloat() as? Boolean ?: false

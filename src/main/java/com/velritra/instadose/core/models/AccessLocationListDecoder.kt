@@ -6,6 +6,6 @@ package com.velritra.instadose.core.models
  */
 class AccessLocationListDecoder : ListDecoding<AccessLocationItem>(
     listKey = "Locations",
-    singleKey = "AccessLocationItem",
-    singleDecoder = AccessLocationItemDecoder()
+    itemKey = "AccessLocationItem",
+    itemDecoder = AccessLocationItemDecoder()
 )

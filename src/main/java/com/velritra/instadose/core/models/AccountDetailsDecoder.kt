@@ -28,12 +28,12 @@ class AccountDetailsDecoder(
         accountDetails.doseUnitsOfMeasure = (properties["DoseUnitsOfMeasure"] ?: "").toString()
 
         // Convert certain strings into booleans or ints
-        accountDetails.active = (properties["Active"] ?: "").toString().toBoolean()
+        accountDetails.isActive = (properties["Active"] ?: "").toString().toBoolean()
         // toBoolean() is true only for "true" in any letter case, so "1", "yes" or a missing key
         // all give false.
-        accountDetails.HDNEnabled = (properties["HDNEnabled"] ?: "").toString().toBoolean()
-        accountDetails.locationLocked = (properties["LocationIsLocked"] ?: "").toString().toBoolean()
-        accountDetails.shipToUsersAllowed = (properties["AllowShipToUsers"] ?: "").toString().toBoolean()
+        accountDetails.isHDNEnabled = (properties["HDNEnabled"] ?: "").toString().toBoolean()
+        accountDetails.isLocationLocked = (properties["LocationIsLocked"] ?: "").toString().toBoolean()
+        accountDetails.isShipToUsersAllowed = (properties["AllowShipToUsers"] ?: "").toString().toBoolean()
         // A missing key, a non-numeric value or "NaN" gives 0; a fractional value rounds to the
         // nearest int, e.g. 2.5 -> 3 and "1.4" -> 1. Values beyond Int range clamp to
         // Int.MAX_VALUE or Int.MIN_VALUE.

@@ -9,7 +9,7 @@ class AdminSummaryReportDecoder(
      * Decodes a loosely typed property map; absent or unparseable values fall back to empty
      * strings, 0, 0.0 or false rather than failing.
      */
-    override fun decode(properties: Map<String, Any>): AdminSummaryReport {
+    override fun decode(properties: Map<String, Any?>): AdminSummaryReport {
         val report = AdminSummaryReport()
 
         report.doseUnitsOfMeasure = properties["DoseUnitOfMeasure"]?.toString() ?: ""
@@ -36,7 +36,7 @@ class AdminSummaryReportDecoder(
             report.welcomeNotification.createdDate =
                 formatter.toDate(notification["CreatedDate"]?.toString() ?: "")
             report.welcomeNotification.noticeMessage = notification["Notice"]?.toString() ?: ""
-            report.welcomeNotification.highlyImportant =
+            report.welcomeNotification.isHighlyImportant =
                 notification["HighImportance"]?.toString()?.toBoolean() ?: false
             report.welcomeNotification.noticeType = notification["NoticeType"]?.toString() ?: ""
             report.welcomeNotification.popupMessage = notification["PopupMessage"]?.toString() ?: ""
@@ -100,7 +100,7 @@ class AdminSummaryReportDecoder(
                 // even when the service sent an entry.
                 report.monthlyDoseData =
                     monthlyDoseItems.filter { item ->
-                        item.deepDose.isNumeric()
+                        isNumeric(item.deepDose)
                     }
             }
         } else {
@@ -115,7 +115,7 @@ class AdminSummaryReportDecoder(
                 }
             report.monthlyDoseData =
                 monthlyDoseItems.filter { item ->
-                    item.deepDose.isNumeric()
+                    isNumeric(item.deepDose)
                 }
         }
 
@@ -137,17 +137,17 @@ class AdminSummaryReportDecoder(
                             else -> AlaraLevelClassification.YELLOW
                         }
                     AlaraLevel(
-                        indicatorColor = classification,
-                        indicatorDescription = map["IndicatorDesc"]?.toString() ?: "",
-                        wearerCount = (map["WearerCount"]?.toString()?.toDoubleOrNull() ?: 0.0).roundToInt(),
+                        classification = classification,
+                        name = map["IndicatorDesc"]?.toString() ?: "",
+                        numberOfWearers = (map["WearerCount"]?.toString()?.toDoubleOrNull() ?: 0.0).roundToInt(),
                     )
                 }
         }
 
         // toBoolean is true only for "true" in any letter case; any other text gives false.
-        report.alaraLevelShown = properties["ShowALARALevels"]?.toString()?.toBoolean() ?: false
-        report.notificationShown = properties["ShowNotification"]?.toString()?.toBoolean() ?: false
-        report.monthlyDoseChartShown =
+        report.isAlaraLevelShown = properties["ShowALARALevels"]?.toString()?.toBoolean() ?: false
+        report.isNotificationShown = properties["ShowNotification"]?.toString()?.toBoolean() ?: false
+        report.isMonthlyDoseChartShown =
             properties["ShowMonthlyDoseChart"]?.toString()?.toBoolean() ?: false
 
         val wearerMonthlyReport = properties["WearerMonthlyDoseReport"] as? Map<*, *>

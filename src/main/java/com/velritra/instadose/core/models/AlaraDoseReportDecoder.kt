@@ -8,7 +8,7 @@ import kotlin.math.roundToLong
  * Builds an AlaraDoseReport from a property map, defaulting missing values rather than failing.
  */
 class AlaraDoseReportDecoder : Decoding<AlaraDoseReport> {
-    override fun decode(properties: Map<String, Any>): AlaraDoseReport {
+    override fun decode(properties: Map<String, Any?>): AlaraDoseReport {
         val formatter = DateFormatter()
 
         // String::class.java.simpleName is always "String", so only the "string" branch runs; a

@@ -13,23 +13,23 @@ class AlaraDoseReportItemDecoder : Decoding<AlaraDoseReportItem> {
         // and values beyond the Int range clamp to its bounds.
         return AlaraDoseReportItem(
             wearerName = properties["WearerName"]?.toString() ?: "",
-            deepQtd = properties["DeepQTD"]?.toString() ?: "",
-            deepYtd = properties["DeepYTD"]?.toString() ?: "",
-            deepLtd = properties["DeepLTD"]?.toString() ?: "",
-            shallowQtd = properties["ShallowQTD"]?.toString() ?: "",
-            shallowYtd = properties["ShallowYTD"]?.toString() ?: "",
-            eyeQtd = properties["EyeQTD"]?.toString() ?: "",
-            eyeYtd = properties["EyeYTD"]?.toString() ?: "",
-            edeQtd = properties["EDEQTD"]?.toString() ?: "",
-            edeYtd = properties["EDEYTD"]?.toString() ?: "",
-            levelYtd = properties["LevelYTD"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
-            levelQtd = properties["LevelQTD"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
-            eyeYtdRegLimitRatio = properties["EyeYTDRegLimitRatio"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
-            eyeQtdRegLimitPcnt = properties["EyeQTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
-            shallowYtdRegLimitPcnt = properties["ShallowYTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
-            shallowQtdRegLimitPcnt = properties["ShallowQTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
-            deepYtdRegLimitPcnt = properties["DeepYTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
-            deepQtdRegLimitPcnt = properties["DeepQTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1
+            deepQTD = properties["DeepQTD"]?.toString() ?: "",
+            deepYTD = properties["DeepYTD"]?.toString() ?: "",
+            deepLTD = properties["DeepLTD"]?.toString() ?: "",
+            shallowQTD = properties["ShallowQTD"]?.toString() ?: "",
+            shallowYTD = properties["ShallowYTD"]?.toString() ?: "",
+            eyeQTD = properties["EyeQTD"]?.toString() ?: "",
+            eyeYTD = properties["EyeYTD"]?.toString() ?: "",
+            edeQTD = properties["EDEQTD"]?.toString() ?: "",
+            edeYTD = properties["EDEYTD"]?.toString() ?: "",
+            levelYTD = properties["LevelYTD"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
+            levelQTD = properties["LevelQTD"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
+            eyeYTDRegLimitRatio = properties["EyeYTDRegLimitRatio"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
+            eyeQTDRegLimitPercentage = properties["EyeQTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
+            shallowYTDRegLimitPercentage = properties["ShallowYTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
+            shallowQTDRegLimitPercentage = properties["ShallowQTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
+            deepYTDRegLimitPercentage = properties["DeepYTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1,
+            deepQTDRegLimitPercentage = properties["DeepQTDRegLimitPcnt"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: -1
         )
     }
 }

@@ -4,7 +4,7 @@ import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
 class AlaraWearerReportDecoder: Decoding<AlaraWearerReport> {
-  override fun decode(properties: Map<String, Any>): AlaraWearerReport {
+  override fun decode(properties: Map<String, Any?>): AlaraWearerReport {
     val dateFormatter = DateFormatter()
 
     // Parses by target type name; with a String target only the "string" branch can yield a value.
@@ -73,8 +73,8 @@ class AlaraWearerReportDecoder: Decoding<AlaraWearerReport> {
     }
     val report = AlaraWearerReport(
       doseUnitOfMeasure = doseUnitOfMeasure,
-      createdDate = dateFormatter.toDate(createdDate),
-      row = AlaraWearerReporteListItemDecoder().decode(properties = properties)
+      createdOn = dateFormatter.toDate(createdDate),
+      items = AlaraWearerReporteListItemDecoder().decode(properties = properties)
       )
     return report
   }

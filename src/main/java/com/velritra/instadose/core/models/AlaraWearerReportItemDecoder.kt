@@ -3,7 +3,7 @@ package com.velritra.instadose.core.models
 import kotlin.math.roundToInt
 
 class AlaraWearerReportItemDecoder : Decoding<AlaraWearerReportItem> {
-    override fun decode(properties: Map<String, Any>): AlaraWearerReportItem {
+    override fun decode(properties: Map<String, Any?>): AlaraWearerReportItem {
         // Level may arrive as any value; its text is parsed as a double and rounded, so "2.6"
         // gives 3, and missing or non-numeric input gives -1.
         val level = if (properties["Level"] == null)

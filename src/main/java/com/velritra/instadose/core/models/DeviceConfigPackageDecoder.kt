@@ -7,7 +7,7 @@ class DeviceConfigPackageDecoder(
     private val calendarListDecoder: ListOfStringDecoder = ListOfStringDecoder("Cal", "CD")
 ): Decoding<DeviceConfigPackage> {
 
-    override fun decode(properties: Map<String, *>): DeviceConfigPackage {
+    override fun decode(properties: Map<String, Any?>): DeviceConfigPackage {
         return DeviceConfigPackage().apply {
             deviceID = properties.text("DeviceID")
             serialNumber = properties.text("SerialNo")
@@ -25,14 +25,14 @@ class DeviceConfigPackageDecoder(
             // Defaults to -1 rather than 0, so an absent count can be told apart from a real zero.
             calCount = properties.int("CalCount", -1)
             utcTime = dateFormatter.toDate(properties.text("UTCTime"))
-            timeUpdated = properties.bool("UpdateTime")
+            isTimeUpdated = properties.bool("UpdateTime")
 
             mode = properties.text("Mode")
             modeID = properties.text("ModeID")
             keyLat = properties.int("KeyLat", 0)
             measLat = properties.int("MeasLat", 0)
 
-            adv = properties.bool("Adv")
+            isAdv = properties.bool("Adv")
             commRet = properties.int("CommRet", 0)
             commInt = properties.int("CommInt", 0)
             diagInt = properties.int("DiagInt", 0)
@@ -42,13 +42,13 @@ class DeviceConfigPackageDecoder(
             chambInfo = properties.int("ChambInfo", 0)
             freeSpace = properties.int("FreeSpace", 0)
 
-            DNR = properties.bool("DNR")
-            DDS = properties.bool("DDS")
-            DDC = properties.bool("DDC")
-            DDM = properties.bool("DDM")
-            DDMP = properties.bool("DDMP")
-            DDCI = properties.bool("DDCI")
-            DDCA = properties.bool("DDCA")
+            isDNR = properties.bool("DNR")
+            isDDS = properties.bool("DDS")
+            isDDC = properties.bool("DDC")
+            isDDM = properties.bool("DDM")
+            isDDMP = properties.bool("DDMP")
+            isDDCI = properties.bool("DDCI")
+            isDDCA = properties.bool("DDCA")
         }
     }
 }

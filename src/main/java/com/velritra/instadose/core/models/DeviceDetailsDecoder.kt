@@ -8,7 +8,7 @@ class DeviceDetailsDecoder constructor(
      * Missing or null keys never throw: text fields become "", flags become false, and the whole
      * map is also handed to itemDecoder.
      */
-    override fun decode(properties: Map<String, Any>): DeviceDetails {
+    override fun decode(properties: Map<String, Any?>): DeviceDetails {
         val deviceDetails = DeviceDetails()
         deviceDetails.item = itemDecoder.decode(properties)
         deviceDetails.sku = properties["SKU"]?.toString().orEmpty()
@@ -16,7 +16,7 @@ class DeviceDetailsDecoder constructor(
         deviceDetails.profileStatus = properties["ProfileStatus"]?.toString().orEmpty()
         // toBoolean() is true only for "true" in any case, so "1", "yes" or "True " all decode as
         // false.
-        deviceDetails.primary = properties["IsPrimary"]?.toString()?.toBoolean() ?: false
+        deviceDetails.isPrimary = properties["IsPrimary"]?.toString()?.toBoolean() ?: false
         deviceDetails.versionFirmware = properties["FirmwareVersion"]?.toString().orEmpty()
         deviceDetails.calendarID = properties["CalendarID"]?.toString().orEmpty()
         deviceDetails.calendarName = properties["CalendarName"]?.toString().orEmpty()
@@ -45,7 +45,7 @@ class DeviceDetailsDecoder constructor(
         deviceDetails.eyeYearToDate = properties["EyeYTD"]?.toString().orEmpty()
         deviceDetails.eyeLifetimeToDate = properties["EyeLTD"]?.toString().orEmpty()
         // Same rule as IsPrimary: reports show only when the value reads "true".
-        deviceDetails.reportShown = properties["ShowReports"]?.toString()?.toBoolean() ?: false
+        deviceDetails.isReportShown = properties["ShowReports"]?.toString()?.toBoolean() ?: false
         deviceDetails.productName = properties["ProductName"]?.toString().orEmpty()
         return deviceDetails
     }

@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
  * Builds DeviceListItem from a property map.
  */
 class DeviceListItemDecoder(private val dateFormatter: IDateFormatter = DateFormatter()): Decoding<DeviceListItem> {
-    override fun decode(properties: Map<String, Any>): DeviceListItem {
+    override fun decode(properties: Map<String, Any?>): DeviceListItem {
 
         // A missing key or null value becomes an empty string, so every string field is set and
         // never null.

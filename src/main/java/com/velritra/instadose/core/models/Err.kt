@@ -2,7 +2,7 @@ package com.velritra.instadose.core.models
 
 data class Err(
     val error: IError
-) : Result(null) {
+) : Result<Nothing>() {
     /**
      * Runs on every construction, so each Err is logged once; nothing is logged when logError is
      * null.

@@ -10,7 +10,7 @@ import kotlin.math.roundToLong
 class GroupListItemDecoder : Decoding<GroupListItem> {
     // Each field converts the raw value according to the field's type name;
     // a converted value that isn't of the field's type falls back to the default.
-    override fun decode(properties: Map<String, Any>) = GroupListItem().apply {
+    override fun decode(properties: Map<String, Any?>) = GroupListItem().apply {
         // The selector is always "string", so ID is the map value's toString(): 42 gives "42",
         // 42.0 gives "42.0", and a missing key gives "".
         id = when(String::class.java.simpleName.lowercase()) {
@@ -54,7 +54,7 @@ class GroupListItemDecoder : Decoding<GroupListItem> {
 
         // Boolean::class.java is the primitive class, so the selector is "boolean". Only text
         // equal to "true", ignoring case, gives true; "1", "yes" or a missing key give false.
-        active = when(Boolean::class.java.simpleName.lowercase()) {
+        isActive = when(Boolean::class.java.simpleName.lowercase()) {
             "string" -> properties["Active"]?.toString() as? Boolean ?: false
             "long" -> properties["Active"]?.toString()?.toDoubleOrNull()?.roundToLong() as? Boolean ?: false
             "float" -> properties["Active"]?.toString()?.toDoubleOrNull()?.toFloat() as? Boolean ?: false

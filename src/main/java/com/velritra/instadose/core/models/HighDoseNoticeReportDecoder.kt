@@ -9,7 +9,7 @@ import kotlin.math.roundToLong
  * Builds a report from a decoded property map; missing header fields fall back to empty strings.
  */
 class HighDoseNoticeReportDecoder : Decoding<HighDoseNoticeReport> {
-    override fun decode(properties: Map<String, Any>): HighDoseNoticeReport {
+    override fun decode(properties: Map<String, Any?>): HighDoseNoticeReport {
         val dateFormatter = DateFormatter()
 
         // The selector is always "string", so only that branch runs; a missing DoseUnitOfMeasure

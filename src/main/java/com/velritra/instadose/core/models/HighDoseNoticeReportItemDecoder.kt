@@ -15,20 +15,20 @@ class HighDoseNoticeReportItemDecoder : Decoding<HighDoseNoticeReportItem> {
         return HighDoseNoticeReportItem(
                 serialNumber = properties.readString<String>("SerialNo"),
                 wearerName = properties.readString<String>("WearerName"),
-                rid = properties.readString<String>("RID"),
-                readDate = dateFormat.toDate(properties.readString<String>("ReadDate")),
-                notificationDate = dateFormat.toDate(properties.readString<String>("NotificationDate")),
+                readingID = properties.readString<String>("RID"),
+                readOn = dateFormat.toDate(properties.readString<String>("ReadDate")),
+                notifiedOn = dateFormat.toDate(properties.readString<String>("NotificationDate")),
                 deepCurrent = properties.readString<String>("DeepCurrent"),
-                deepQTD = properties.readString<String>("DeepQTD"),
-                deepYTD = properties.readString<String>("DeepYTD"),
+                deepQuarterToDate = properties.readString<String>("DeepQTD"),
+                deepYearToDate = properties.readString<String>("DeepYTD"),
                 shallowCurrent = properties.readString<String>("ShallowCurrent"),
-                shallowQTD = properties.readString<String>("ShallowQTD"),
-                shallowYTD = properties.readString<String>("ShallowYTD"),
+                shallowQuarterToDate = properties.readString<String>("ShallowQTD"),
+                shallowYearToDate = properties.readString<String>("ShallowYTD"),
                 eyeCurrent = properties.readString<String>("EyeCurrent"),
-                eyeQTD = properties.readString<String>("EyeQTD"),
-                eyeYTD = properties.readString<String>("EyeYTD"),
+                eyeQuarterToDate = properties.readString<String>("EyeQTD"),
+                eyeYearToDate = properties.readString<String>("EyeYTD"),
                 bodyRegion = properties.readString<String>("BodyRegion"),
-                deviceID = properties.readString<String>("DeviceID")
+                deviceId = properties.readString<String>("DeviceID")
         )
     }
 

@@ -3,10 +3,10 @@ package com.velritra.instadose.core.models
 import java.util.Date
 
 /**
- * Both toDate overloads return a non-null Date.
+ * Both toDate overloads return null for text that does not match the pattern.
  */
 interface IDateFormatter {
-    fun toDate(string: String): Date
-    fun toDate(date: Date): Date
-    fun toDateString(date: Date): String
+    fun toDate(string: String): Date?
+    fun toDate(date: Date?): Date?
+    fun toDateString(date: Date?): String?
 }

@@ -1,7 +1,7 @@
 package com.velritra.instadose.core.models
 
 class LocationListItemDecoder : Decoding<LocationListItem> {
-    override fun decode(properties: Map<String, Any>): LocationListItem {
+    override fun decode(properties: Map<String, Any?>): LocationListItem {
         val item = LocationListItem()
         // Missing or null values become empty strings.
         item.id = properties["ID"]?.toString() ?: ""
@@ -13,7 +13,7 @@ class LocationListItemDecoder : Decoding<LocationListItem> {
         item.billingAddressLine1 = properties["BillingAddressLine1"]?.toString() ?: ""
         // Only the text "true", in any case, gives true; "1", "yes", other values or a missing key
         // give false.
-        item.active = properties["Active"]?.toString()?.toBoolean() ?: false
+        item.isActive = properties["Active"]?.toString()?.toBoolean() ?: false
         return item
     }
 }

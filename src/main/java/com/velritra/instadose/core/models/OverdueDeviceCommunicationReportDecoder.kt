@@ -12,7 +12,7 @@ class OverdueDeviceCommunicationReportDecoder
         // The when always tests String's simple name, so only the "string" branch runs and each
         // value becomes properties[key]?.toString().
         return OverdueDeviceCommunicationReport(
-                doseUnitOfMeasure = when (String::class.java.simpleName.toLowerCase(Locale.ROOT)) {
+                doseUnitOfMeasure = when (String::class.java.simpleName.lowercase(Locale.ROOT)) {
                     "boolean" -> properties["DoseUnitOfMeasure"]?.toString()?.toBoolean()
                     "byte" -> properties["DoseUnitOfMeasure"]?.toString()?.toDoubleOrNull()?.roundToInt()?.toByte()
                     "short" -> properties["DoseUnitOfMeasure"]?.toString()?.toDoubleOrNull()?.roundToInt()?.toShort()
@@ -23,7 +23,7 @@ class OverdueDeviceCommunicationReportDecoder
                     "string" -> properties["DoseUnitOfMeasure"]?.toString()
                     else -> ""
                 } as? String ?: "",
-                createdOn = formatter.toDate(when (String::class.java.simpleName.toLowerCase(Locale.ROOT)) {
+                createdOn = formatter.toDate(when (String::class.java.simpleName.lowercase(Locale.ROOT)) {
                     "boolean" -> properties["CreatedDate"]?.toString()?.toBoolean()
                     "byte" -> properties["CreatedDate"]?.toString()?.toDoubleOrNull()?.roundToInt()?.toByte()
                     "short" -> properties["CreatedDate"]?.toString()?.toDoubleOrNull()?.roundToInt()?.toShort()

@@ -16,7 +16,7 @@ class OverdueDeviceCommunicationReportItemDecoder :
      * This method does not reject missing keys. An absent or null value becomes "", and any other
      * value is kept through toString(), so a numeric 42 becomes "42".
      */
-    override fun decode(properties: Map<String, Any>): OverdueDeviceCommunicationReportItem {
+    override fun decode(properties: Map<String, Any?>): OverdueDeviceCommunicationReportItem {
         // One formatter is created per call and shared by the two date fields below.
         val dateFormatter = DateFormatter()
 
@@ -97,7 +97,7 @@ class OverdueDeviceCommunicationReportItemDecoder :
         }
         // A missing "LastRead" reaches toDate as "", so lastRead is whatever toDate returns for
         // empty text.
-        val lastRead: Date = dateFormatter.toDate(lastReadDateString)
+        val lastRead: Date? = dateFormatter.toDate(lastReadDateString)
         val assignedOnDateString: String = when (
             String::class.java.simpleName.lowercase(Locale.ROOT)
         ) {
@@ -116,7 +116,7 @@ class OverdueDeviceCommunicationReportItemDecoder :
             else -> ""
         }
         // The same applies here: an absent "AssignedOn" is handed to toDate as "".
-        val assignedOn: Date = dateFormatter.toDate(assignedOnDateString)
+        val assignedOn: Date? = dateFormatter.toDate(assignedOnDateString)
         // A missing "BodyRegion" gives "", like the other text fields.
         val bodyRegion: String = when (
             String::class.java.simpleName.lowercase(Locale.ROOT)

@@ -1,7 +1,7 @@
 package com.velritra.instadose.core.models
 
 class ReadErrorItemDecoder : Decoding<ReadErrorItem> {
-    override fun decode(properties: Map<String, Any>): ReadErrorItem {
+    override fun decode(properties: Map<String, Any?>): ReadErrorItem {
         val formatter = DateFormatter()
         // Every missing or null key becomes an empty string rather than failing the decode.
         val id = properties["ID"]?.toString() ?: ""

@@ -4,7 +4,7 @@ class ReadingHistoryItemDecoder(
     private val dateFormatter: IDateFormatter = DateFormatter()
 ) : Decoding<ReadingHistoryItem> {
 
-    override fun decode(properties: Map<String, Any>): ReadingHistoryItem {
+    override fun decode(properties: Map<String, Any?>): ReadingHistoryItem {
         return ReadingHistoryItem().apply {
             // Every absent or null key becomes "" instead of null, so decoding never fails on
             // missing fields.
@@ -33,7 +33,7 @@ class ReadingHistoryItemDecoder(
 
             // Kotlin's String.toBoolean() is true only for "true" in any case; "1", "yes" or a
             // missing key all decode as false.
-            calendarRead = properties["CalendarRead"]?.toString()?.toBoolean() ?: false
+            isCalendarRead = properties["CalendarRead"]?.toString()?.toBoolean() ?: false
 
             anomalyType = properties["AnomalyType"]?.toString() ?: ""
             hasAnomaly = properties["HasAnomaly"]?.toString()?.toBoolean() ?: false

@@ -8,11 +8,11 @@ class ReadingHistoryReportDecoder(
         val decodedList: ReadingHistoryReport = ReadingHistoryReport()
         // Items are ordered newest first by server exposure date, whatever order the decoder
         // returns them in.
-        decodedList.Items = itemsDecoder.decode(properties).sortedByDescending { it.exposureDateServer }
-        decodedList.CreatedDate = dateFormatter.toDate(properties["CreatedDate"].decode<String>())
+        decodedList.items = itemsDecoder.decode(properties).sortedByDescending { it.exposureDateServer }.toMutableList()
+        decodedList.createdDate = dateFormatter.toDate(properties.valueAs<String>("CreatedDate") ?: "")
 
         // Reads key DoseUnitOfMeasure into property DoseUnitOfMeaure; the two spellings differ.
-        decodedList.DoseUnitOfMeaure = properties["DoseUnitOfMeasure"].decode()
+        decodedList.doseUnitOfMeaure = properties.valueAs("DoseUnitOfMeasure") ?: ""
         return decodedList
     }
 }

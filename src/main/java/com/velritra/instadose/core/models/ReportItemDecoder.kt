@@ -4,7 +4,7 @@ import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
 class ReportItemDecoder: Decoding<ReportItem> {
-    override fun decode(properties: Map<String, Any>): ReportItem? {
+    override fun decode(properties: Map<String, Any?>): ReportItem {
         // Each decode call uses its own formatter.
         val formatter = DateFormatter()
         val item = ReportItem()
@@ -13,8 +13,8 @@ class ReportItemDecoder: Decoding<ReportItem> {
         // string.
         item.title = properties.decodeText("Title")
         item.type = properties.decodeText("ReportType")
-        item.createdOn = formatter.toDate(properties.decodeText("CreatedDate"))
-        item.startedOn = formatter.toDate(properties.decodeText("BeginDate"))
+        item.createdOn = formatter.toDate(properties.decodeText<String>("CreatedDate"))
+        item.startedOn = formatter.toDate(properties.decodeText<String>("BeginDate"))
 
         return item
     }

@@ -18,10 +18,10 @@ class SessionDecoder : Decoding<Session> {
      * then parsed with the pattern "yyyy-MM-dd'T'HH:mm:ssZ", so the result must match that pattern
      * with a numeric zone offset. A missing ExpirationDate is handed on as "".
      */
-    override fun decode(properties: Map<String, Any>): Session {
+    override fun decode(properties: Map<String, Any?>): Session {
         // Each field is converted by the name of its target type; values of any other type fall back to the default.
         val session = Session(
-            token = when (String::class.java.simpleName.lowercase()) {
+            encryptedToken = when (String::class.java.simpleName.lowercase()) {
                 "string" -> properties["EncryptedToken"]?.toString() ?: ""
                 "integer" -> properties["EncryptedToken"]?.toString()?.toDoubleOrNull()?.roundToInt()  as? String ?: ""
                 "double" -> properties["EncryptedToken"]?.toString()?.toDoubleOrNull()  as? String ?: ""
@@ -56,7 +56,7 @@ class SessionDecoder : Decoding<Session> {
                 "boolean" -> properties["IsLegacy"]?.toString()?.toBoolean() ?: false
                 else -> false
             },
-            accountNumber = when (String::class.java.simpleName.lowercase()) {
+            account = when (String::class.java.simpleName.lowercase()) {
                 "string" -> properties["Account"]?.toString() ?: ""
                 "integer" -> properties["Account"]?.toString()?.toDoubleOrNull()?.roundToInt()  as? String ?: ""
                 "double" -> properties["Account"]?.toString()?.toDoubleOrNull()  as? String ?: ""

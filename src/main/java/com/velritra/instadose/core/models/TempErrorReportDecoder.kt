@@ -10,7 +10,7 @@ class TempErrorReportDecoder : Decoding<TempErrorReport> {
         // "string". So only the "string" branch runs and the other branches are never taken.
         val formatter = DateFormatter()
         // Generic per-type decoding, specialised for String
-        val doseUnitOfMeasure = when (String::class.java.simpleName.toLowerCase(Locale.ROOT))
+        val doseUnitOfMeasure = when (String::class.java.simpleName.lowercase(Locale.ROOT))
         {
             "float" -> properties["DoseUnitOfMeasure"]?.toString()?.toDoubleOrNull()?.toFloat() as? String ?: ""
             "integer" -> properties["DoseUnitOfMeasure"]?.toString()?.toDoubleOrNull()?.roundToInt() as? String ?: ""
@@ -24,7 +24,7 @@ class TempErrorReportDecoder : Decoding<TempErrorReport> {
         }
         // The raw text goes to formatter.toDate. A missing key gives "", and then the result
         // depends on how toDate handles it.
-        val createdDate = when (String::class.java.simpleName.toLowerCase(Locale.ROOT))
+        val createdDate = when (String::class.java.simpleName.lowercase(Locale.ROOT))
         {
             "float" -> properties["CreatedDate"]?.toString()?.toDoubleOrNull()?.toFloat() as? String ?: ""
             "integer" -> properties["CreatedDate"]?.toString()?.toDoubleOrNull()?.roundToInt() as? String ?: ""

@@ -10,7 +10,7 @@ import kotlin.math.roundToLong
 class UserDecoder: Decoding<User> {
 
     // Each field is read by dispatching on its target type's name and converting the raw value.
-    override fun decode(properties: Map<String, Any>): User {
+    override fun decode(properties: Map<String, Any?>): User {
         // Every field is assigned, so values already set by User() are always overwritten.
         return User().apply {
             // The selector evaluates to "string", so id is the raw value's toString(). A Double
@@ -112,7 +112,7 @@ class UserDecoder: Decoding<User> {
             // toBoolean(). Only text equal to "true", ignoring case, gives true: Boolean true,
             // "TRUE" and "true" all count. Values such as 1, "1" or "yes" give false, and so does
             // a missing "IsAdmin".
-            admin = when (java.lang.Boolean::class.java.simpleName.lowercase()) {
+            isAdmin = when (java.lang.Boolean::class.java.simpleName.lowercase()) {
                 "double" -> (properties["IsAdmin"] as? Any)?.toString()?.toDoubleOrNull() as? Boolean
                 "string" -> (properties["IsAdmin"] as? Any)?.toString() as? Boolean
                 "byte" -> (properties["IsAdmin"] as? Any)?.toString()?.toDoubleOrNull()

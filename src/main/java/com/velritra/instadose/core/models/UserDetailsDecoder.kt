@@ -32,9 +32,9 @@ class UserDetailsDecoder(
             minimumReportableDose = properties["MinimumReportableDose"]?.toString()?.toDoubleOrNull() ?: 0.0
             // toBoolean is true only for "true" in any case, so "1", "yes" or a missing key all
             // give false.
-            active = properties["Active"]?.toString()?.toBoolean() ?: false
-            ableToReceiveHDNS = properties["CanReceiveHDNs"]?.toString()?.toBoolean() ?: false
-            ableToReceiveReminders = properties["CanReceiveReminders"]?.toString()?.toBoolean() ?: false
+            isActive = properties["Active"]?.toString()?.toBoolean() ?: false
+            isAbleToReceiveHDNS = properties["CanReceiveHDNs"]?.toString()?.toBoolean() ?: false
+            isAbleToReceiveReminders = properties["CanReceiveReminders"]?.toString()?.toBoolean() ?: false
             // The value is parsed as a Double and rounded, so "1", "1.0" and 1.4 all give 1 and
             // 1.6 gives 2; anything unparseable or missing gives 0.
             movableWearer = properties["MovableWearer"]?.toString()?.toDoubleOrNull()?.roundToInt() ?: 0

@@ -34,7 +34,7 @@ class UserDoseDetailReportDecoder(
         item.hasAnomaly = booleanValue(properties, "HasAnomaly", default = false)
         item.anomalyType = stringValue(properties, "AnomalyType")
         // Unlike HasAnomaly, a missing CalendarRead counts as true.
-        item.calendarRead = booleanValue(properties, "CalendarRead", default = true)
+        item.isCalendarRead = booleanValue(properties, "CalendarRead", default = true)
         item.bodyRegion = stringValue(properties, "BodyRegion")
         return item
     }

@@ -224,7 +224,7 @@ class UserListItemDecoder : Decoding<UserListItem> {
         // case. "TRUE" gives true, while "1", "yes" or a number 1 give false. A missing or null
         // "Active" yields null, which the trailing elvis turns into false, so an absent flag reads
         // as inactive.
-        result.active = when (Boolean::class.java.simpleName.lowercase()) {
+        result.isActive = when (Boolean::class.java.simpleName.lowercase()) {
                 "string" -> properties["Active"]?.toString()
                 "long" -> properties["Active"]?.toString()?.toDoubleOrNull()?.roundToLong()
                 "integer" -> properties["Active"]?.toString()?.toDoubleOrNull()?.roundToInt()

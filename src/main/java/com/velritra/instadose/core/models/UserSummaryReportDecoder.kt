@@ -32,7 +32,7 @@ class UserSummaryReportDecoder(
             // to the constructor does not apply to the notification date.
             report.welcomeNotification.createdDate = DateFormatter().toDate(notificationData.valueAs("CreatedDate") ?: "")
             report.welcomeNotification.noticeMessage = notificationData.valueAs("Notice") ?: ""
-            report.welcomeNotification.highlyImportant = notificationData.valueAs("HighImportance") ?: false
+            report.welcomeNotification.isHighlyImportant = notificationData.valueAs("HighImportance") ?: false
             report.welcomeNotification.noticeType = notificationData.valueAs("NoticeType") ?: ""
             report.welcomeNotification.popupMessage = notificationData.valueAs("PopupMessage") ?: ""
         }
@@ -54,7 +54,7 @@ class UserSummaryReportDecoder(
             }.filter{
                 // Months whose DeepDose is not numeric are dropped rather than kept as empty chart
                 // points.
-                it -> it.deepDose.isNumeric()
+                it -> isNumeric(it.deepDose)
             }
             report.monthlyDoseData = list2
         }
@@ -86,10 +86,10 @@ class UserSummaryReportDecoder(
 
         // Each section's visibility flag defaults to hidden when absent, independent of whether
         // its data was present.
-        report.achievementShown = properties.valueAs("ShowAchievements") ?: false
-        report.safetyEducationShown = properties.valueAs("ShowSafetyEducation") ?: false
-        report.notificationShown = properties.valueAs("ShowNotification") ?: false
-        report.monthlyDoseChartShown = properties.valueAs("ShowMonthlyDoseChart") ?: false
+        report.isAchievementShown = properties.valueAs("ShowAchievements") ?: false
+        report.isSafetyEducationShown = properties.valueAs("ShowSafetyEducation") ?: false
+        report.isNotificationShown = properties.valueAs("ShowNotification") ?: false
+        report.isMonthlyDoseChartShown = properties.valueAs("ShowMonthlyDoseChart") ?: false
 
         return report
     }

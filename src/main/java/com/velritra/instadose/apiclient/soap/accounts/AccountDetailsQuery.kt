@@ -28,7 +28,7 @@ class AccountDetailsQuery(
 
     override suspend fun getAccountDetails(): Result<AccountDetails> {
         if (isDebug)
-            Log.info(toLogMessage("started getting account details"))
+            Log.info("started getting account details".toLogMessage())
         // Console logging runs whenever a logger is set, independent of isDebug.
         logger?.writeConsole(LogLevel.INFO, "started getting account details")
 
@@ -43,7 +43,7 @@ class AccountDetailsQuery(
         }
 
         if (isDebug)
-            Log.info(toLogMessage("finished getting account details with result: ${result}"))
+            Log.info("finished getting account details with result: ${result}".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished getting account details with result: ${result}")
         return result
     }
@@ -52,13 +52,13 @@ class AccountDetailsQuery(
      * Builds the SOAP call from the resource endpoint, with AccountDetailsDecoder turning the
      * response into AccountDetails.
      */
-    override fun createOperation(params: Map<Any?, Any?>): ResourceOperation<String> =
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<AccountDetails> =
         ResourceOperation(
-            url = resource.serviceURL,
-            operation = resource.details.url,
+            serviceURL = resource.serviceURL,
+            actionURL = resource.details.url,
             namespace = resource.namespace,
-            method = resource.details.name,
-            params = params,
+            actionName = resource.details.name,
+            parameters = params,
             decoder = AccountDetailsDecoder()
         )
 

@@ -51,12 +51,12 @@ class DeviceConfigPackageQuery(
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         val operation = resource.getID2ConfigPackage
         return ResourceOperation(
-                baseURL = resource.serviceURL,
-                serviceName = operation.url,
+                serviceURL = resource.serviceURL,
+                actionURL = operation.url,
                 namespace = resource.namespace,
-                methodName = operation.name,
-                params = params,
-                decoding = DeviceConfigPackageDecoder()
+                actionName = operation.name,
+                parameters = params,
+                decoder = DeviceConfigPackageDecoder()
         )
     }
 

@@ -45,12 +45,12 @@ class DeviceDetailsQuery(
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         val operation = resource.details
         return ResourceOperation(
-                baseURL = resource.serviceURL,
-                serviceName = operation.url,
+                serviceURL = resource.serviceURL,
+                actionURL = operation.url,
                 namespace = resource.namespace,
-                methodName = operation.name,
-                params = params,
-                decoding = DeviceDetailsDecoder()
+                actionName = operation.name,
+                parameters = params,
+                decoder = DeviceDetailsDecoder()
         )
     }
 

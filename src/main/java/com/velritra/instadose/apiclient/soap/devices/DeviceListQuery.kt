@@ -61,12 +61,12 @@ class DeviceListQuery(
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         val operation = resource.listWithFilters
         return ResourceOperation(
-                baseURL = resource.serviceURL,
-                serviceName = operation.url,
+                serviceURL = resource.serviceURL,
+                actionURL = operation.url,
                 namespace = resource.namespace,
-                methodName = operation.name,
-                params = params,
-                decoding = DeviceListDecoder()
+                actionName = operation.name,
+                parameters = params,
+                decoder = DeviceListDecoder()
         )
     }
 

@@ -24,7 +24,7 @@ class DeviceNonCommQuery(
 ) : SessionRefresher(), IDeviceNonCommQuery {
 
     override suspend fun postNonCommDevices(): Result<DeviceDetails> {
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started reporting non-comm devices".toLogMessage())
         }
         logger?.writeConsole(LogLevel.INFO, "started reporting non-comm devices")
@@ -38,9 +38,9 @@ class DeviceNonCommQuery(
 
         // The request goes through resume, which may call redoAction and so run this method again
         // with a refreshed token.
-        val result: Result<DeviceDetails> = resume(params)
+        val result = resume(params) as Result<DeviceDetails>
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished reporting non-comm devices with result: $result".toLogMessage())
         }
         logger?.writeConsole(LogLevel.INFO, "finished reporting non-comm devices with result: $result")

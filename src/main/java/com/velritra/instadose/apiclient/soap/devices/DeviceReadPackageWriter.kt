@@ -29,7 +29,7 @@ class DeviceReadPackageWriter(
 ) : SessionRefresher(), IDeviceReadPackageWriter {
 
     override suspend fun postReadPackage(): Result<String> {
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started sending read package".toLogMessage())
         }
         logger?.writeConsole(LogLevel.INFO, "started sending read package")
@@ -39,7 +39,7 @@ class DeviceReadPackageWriter(
         // The package is serialized once per call, so a retry through redoAction sends a freshly
         // serialized copy of the same readPackage.
         params["package"] = readPackageSerializer.serialize(readPackage)
-        val result: Result<String> = resume(params)
+        val result = resume(params) as Result<String>
         if (result is Okay) {
             // A body that is not an integer becomes -1, so any non-numeric reply is reported as an
             // error rather than passed through as success.
@@ -56,7 +56,7 @@ class DeviceReadPackageWriter(
             // nothing to do
         }
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("finished sending read package with result: $result".toLogMessage())
         }
         logger?.writeConsole(LogLevel.INFO, "finished sending read package with result: $result")
@@ -64,13 +64,13 @@ class DeviceReadPackageWriter(
     }
 
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
-        return ResourceOperation(
+        return ResourceOperation<String>(
                 resource.serviceURL,
                 resource.setID2ReadPackage.url,
                 resource.namespace,
                 resource.setID2ReadPackage.name,
                 params,
-                isProtected = true)
+                isPrimitive = true)
     }
 
     /**

@@ -24,7 +24,7 @@ class GroupListQuery(
     private val locationID: String = ""
 ) : SessionRefresher(), IGroupListQuery {
     override suspend fun getGroupList(): Result<List<GroupListItem>> {
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started getting group list".toLogMessage())
         }
         logger?.writeConsole(LogLevel.INFO, "started getting group list")
@@ -34,9 +34,9 @@ class GroupListQuery(
         // The empty default is still sent, so the request always carries both keys.
         parameters["locationID"] = locationID
 
-        val result = resume(parameters)
+        val result = resume(parameters) as Result<List<GroupListItem>>
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished getting group list with result: $result".toLogMessage())
         }
 
@@ -45,7 +45,7 @@ class GroupListQuery(
         return result
     }
 
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
             resource.serviceURL,
             resource.list.url,

@@ -23,7 +23,7 @@ class LocationListQuery(
     private val resource: LocationsResource = LocationsResource()
 ) : SessionRefresher(), ILocationListQuery {
     override suspend fun getLocationList(): Result<List<LocationListItem>> {
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started getting location list".toLogMessage())
         }
 
@@ -33,9 +33,9 @@ class LocationListQuery(
         // Only the token is sent; this query takes no location.
         parameters["token"] = token
 
-        val result = resume(parameters)
+        val result = resume(parameters) as Result<List<LocationListItem>>
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished getting location list".toLogMessage())
         }
 
@@ -44,7 +44,7 @@ class LocationListQuery(
         return result
     }
 
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
             resource.serviceURL,
             resource.list.url,

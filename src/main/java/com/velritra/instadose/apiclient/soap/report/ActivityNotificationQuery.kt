@@ -28,7 +28,7 @@ class ActivityNotificationQuery(
      * to the default location do not reach this instance.
      */
     override suspend fun getActivityNotifications(): Result<List<ActivityNotificatioItem>> {
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started getting activity notifications".toLogMessage())
         }
         logger?.writeConsole(LogLevel.INFO, "started getting activity notifications")
@@ -36,9 +36,9 @@ class ActivityNotificationQuery(
         // The map is built on every call, so a rerun after a token refresh sends the new token.
         val parameters = mapOf(Pair("token", token), Pair("locationID", locationId))
 
-        val result = resume(parameters)
+        val result = resume(parameters) as Result<List<ActivityNotificatioItem>>
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished getting activity notifications with result: $result".toLogMessage())
         }
 
@@ -47,7 +47,7 @@ class ActivityNotificationQuery(
         return result
     }
 
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
             resource.serviceURL,
             resource.activityNotifications.url,

@@ -30,7 +30,7 @@ class AdminSummaryReportQuery(private val locationId: String = currentAccountDet
      * arguments must follow this order.
      */
     override suspend fun getAdminSummaryReport(): Result<AdminSummaryReport> {
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started getting admin summary report".toLogMessage())
         }
         logger?.writeConsole(LogLevel.INFO, "started getting admin summary report")
@@ -40,7 +40,7 @@ class AdminSummaryReportQuery(private val locationId: String = currentAccountDet
         parameters["locationID"] = locationId
 
 
-        val result = resume(parameters)
+        val result = resume(parameters) as Result<AdminSummaryReport>
         // Only a successful result updates the shared report location. An error leaves the
         // previous id and name in place, which may belong to an earlier report.
         when(result){
@@ -56,7 +56,7 @@ class AdminSummaryReportQuery(private val locationId: String = currentAccountDet
             }
         }
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished getting admin summary report with result: $result".toLogMessage())
         }
 
@@ -65,13 +65,13 @@ class AdminSummaryReportQuery(private val locationId: String = currentAccountDet
         return result
     }
 
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
                 serviceURL = resource.serviceURL,
-                url = resource.adminSummary.url,
+                actionURL = resource.adminSummary.url,
                 namespace = resource.namespace,
-                methodName = resource.adminSummary.name,
-                paramMap = params,
+                actionName = resource.adminSummary.name,
+                parameters = params,
                 decoder = AdminSummaryReportDecoder()
         )
     }

@@ -27,7 +27,7 @@ class AlaraDoseReportQuery(
      * Builds the request from the alaraDoseReport entry of the resource; the decoder fixes the
      * result type that getAlaraDoseReport later casts to.
      */
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         val action = resource.alaraDoseReport.url
         val method = resource.alaraDoseReport.name
         val namespace = resource.namespace
@@ -43,7 +43,7 @@ class AlaraDoseReportQuery(
      */
     suspend fun getAlaraDoseReport(): Result<AlaraDoseReport> {
         // log start
-        if (isDebug()) Log.info(toLogMessage("started getting alara dose report"))
+        if (isDebug) Log.info("started getting alara dose report".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started getting alara dose report")
 
         // set args and make the request
@@ -53,7 +53,7 @@ class AlaraDoseReportQuery(
         val result = resume(args) as Result<AlaraDoseReport>
 
         // log end
-        if (isDebug()) Log.debug(toLogMessage("finished getting alara dose report with result: $result"))
+        if (isDebug) Log.debug("finished getting alara dose report with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished getting alara dose report with result: $result")
 
         return result

@@ -31,7 +31,7 @@ class AlaraWearerReportQuery(
      * The decoder built here decides what resume returns, and must match the AlaraWearerReport
      * cast in getAlaraWearerReportQuery.
      */
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         val action = resource.alaraWearers.url
         val method = resource.alaraWearers.name
         val namespace = resource.namespace
@@ -47,7 +47,7 @@ class AlaraWearerReportQuery(
      */
     suspend fun getAlaraWearerReportQuery(): Result<AlaraWearerReport> {
         // log start
-        if (isDebug()) Log.info(toLogMessage("started getting alara wearer report"))
+        if (isDebug) Log.info("started getting alara wearer report".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started getting alara wearer report")
 
         // set args and make the request
@@ -58,7 +58,7 @@ class AlaraWearerReportQuery(
         val result = resume(args) as Result<AlaraWearerReport>
 
         // log end
-        if (isDebug()) Log.debug(toLogMessage("finished getting alara wearer report with result: $result"))
+        if (isDebug) Log.debug("finished getting alara wearer report with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished getting alara wearer report with result: $result")
 
         return result

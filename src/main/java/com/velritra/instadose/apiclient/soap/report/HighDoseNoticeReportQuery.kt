@@ -28,7 +28,7 @@ class HighDoseNoticeReportQuery(
      * Pairs the highDoseNoticeReads endpoint with HighDoseNoticeReportDecoder; the two must stay
      * together for the cast in getHighDoseNoticeReport to hold.
      */
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         val action = resource.highDoseNoticeReads.url
         val method = resource.highDoseNoticeReads.name
         val namespace = resource.namespace
@@ -44,7 +44,7 @@ class HighDoseNoticeReportQuery(
      */
     suspend fun getHighDoseNoticeReport(): Result<HighDoseNoticeReport> {
         // log start
-        if (isDebug()) Log.info(toLogMessage("started getting high dose notice report"))
+        if (isDebug) Log.info("started getting high dose notice report".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started getting high dose notice report")
 
         // set args and make the request
@@ -54,7 +54,7 @@ class HighDoseNoticeReportQuery(
         val result = resume(args) as Result<HighDoseNoticeReport>
 
         // log end
-        if (isDebug()) Log.debug(toLogMessage("finished getting high dose notice report with result: $result"))
+        if (isDebug) Log.debug("finished getting high dose notice report with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished getting high dose notice report with result: $result")
 
         return result

@@ -28,7 +28,7 @@ class OverdueDeviceCommunicationReportQuery(
      * The decoder chosen here sets the runtime type behind resume's result; keep it matched to the
      * cast in getOverdueDeviceCommunicationReport.
      */
-    override fun createOperation(params: Map<*, *>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         val action = resource.overdueDevices.url
         val method = resource.overdueDevices.name
         val namespace = resource.namespace
@@ -44,7 +44,7 @@ class OverdueDeviceCommunicationReportQuery(
      */
     suspend fun getOverdueDeviceCommunicationReport(): Result<OverdueDeviceCommunicationReport> {
         // log start
-        if (isDebug()) Log.info(toLogMessage("started getting overdue device communication report"))
+        if (isDebug) Log.info("started getting overdue device communication report".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started getting overdue device communication report")
 
         // set args and make the request
@@ -54,8 +54,8 @@ class OverdueDeviceCommunicationReportQuery(
         val result = resume(args) as Result<OverdueDeviceCommunicationReport>
 
         // log end
-        if (isDebug()) Log.debug(
-            toLogMessage("finished getting overdue device communication report with result: $result")
+        if (isDebug) Log.debug(
+            "finished getting overdue device communication report with result: $result".toLogMessage()
         )
         logger?.writeConsole(LogLevel.INFO, "finished getting overdue device communication report with result: $result")
 

@@ -30,7 +30,7 @@ class ReadingHistoryReportQuery(
     private val dateFormatter: IDateFormatter = DateFormatter()
 ) : SessionRefresher(), IReadingHistoryReportQuery {
     override suspend fun getReadingHistoryReport(): Result<ReadingHistoryReport> {
-        isDebug {
+        if (isDebug) {
             Log.info("started getting reading history report".toLogMessage())
         }
 
@@ -70,7 +70,7 @@ class ReadingHistoryReportQuery(
         // ReadingHistoryReportDecoder, so the result is cast to the report type.
         val result = resume(params) as Result<ReadingHistoryReport>
 
-        isDebug {
+        if (isDebug) {
             Log.debug("finished getting reading history report with result: $result".toLogMessage())
         }
 
@@ -81,9 +81,9 @@ class ReadingHistoryReportQuery(
 
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
-            url = resource.readingHistory.url,
-            methodName = resource.readingHistory.name,
-            methodParams = params,
+            actionURL = resource.readingHistory.url,
+            actionName = resource.readingHistory.name,
+            parameters = params,
             namespace = resource.namespace,
             serviceURL = resource.serviceURL,
             decoder = ReadingHistoryReportDecoder()

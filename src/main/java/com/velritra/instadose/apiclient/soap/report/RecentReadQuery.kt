@@ -24,7 +24,7 @@ class RecentReadQuery(
     private val resource: ReportResource = ReportResource()
 ) : SessionRefresher(), IRecentReadQuery {
     override suspend fun getRecentRead(): Result<ReadingHistoryReport> {
-        isDebug {
+        if (isDebug) {
             Log.info("started getting recent reads".toLogMessage())
         }
 
@@ -35,7 +35,7 @@ class RecentReadQuery(
         val params = mapOf<String, Any>("token" to token, "deviceID" to deviceId)
         val result = resume(params) as Result<ReadingHistoryReport>
 
-        isDebug {
+        if (isDebug) {
             Log.info("finished getting recent reads with result: $result".toLogMessage())
         }
 
@@ -46,9 +46,9 @@ class RecentReadQuery(
 
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
-            url = resource.recentReads.url,
-            methodName = resource.recentReads.name,
-            methodParams = params,
+            actionURL = resource.recentReads.url,
+            actionName = resource.recentReads.name,
+            parameters = params,
             namespace = resource.namespace,
             serviceURL = resource.serviceURL,
             decoder = ReadingHistoryReportDecoder()

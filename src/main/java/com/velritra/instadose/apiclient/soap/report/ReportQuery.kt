@@ -30,7 +30,7 @@ class ReportQuery(
     @Suppress("UNCHECKED_CAST")
     override suspend fun getReport(): Result<List<ReportItem>> {
 
-        isDebug {
+        if (isDebug) {
             Log.info("started getting reports".toLogMessage())
         }
 
@@ -40,7 +40,7 @@ class ReportQuery(
         val params = mapOf<String, Any>("token" to token, "deviceID" to deviceId)
         val result = resume(params) as Result<List<ReportItem>>
 
-        isDebug {
+        if (isDebug) {
             Log.debug("finished getting reports with result: $result".toLogMessage())
         }
 
@@ -51,9 +51,9 @@ class ReportQuery(
 
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
-            url = resource.reports.url,
-            methodName = resource.reports.name,
-            methodParams = params,
+            actionURL = resource.reports.url,
+            actionName = resource.reports.name,
+            parameters = params,
             namespace = resource.namespace,
             serviceURL = resource.serviceURL,
             decoder = ReportItemListDecoder()

@@ -26,9 +26,9 @@ class TempErrorReportQuery(
 
     override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         return ResourceOperation(
-            url = resource.tempErrorReport.url,
-            methodName = resource.tempErrorReport.name,
-            methodParams = params,
+            actionURL = resource.tempErrorReport.url,
+            actionName = resource.tempErrorReport.name,
+            parameters = params,
             namespace = resource.namespace,
             serviceURL = resource.serviceURL,
             decoder = TempErrorReportDecoder()
@@ -39,7 +39,7 @@ class TempErrorReportQuery(
      * The token and locationID are the only request parameters, and both are always sent.
      */
     suspend fun getTempErrorReport(): Result<TempErrorReport> {
-        isDebug {
+        if (isDebug) {
             Log.info("started getting temp error report".toLogMessage())
         }
 
@@ -49,7 +49,7 @@ class TempErrorReportQuery(
         // The cast relies on createOperation supplying TempErrorReportDecoder for this call.
         val result = resume(params) as Result<TempErrorReport>
 
-        isDebug {
+        if (isDebug) {
             Log.debug("finished getting temp error report with result: $result".toLogMessage())
         }
 

@@ -27,30 +27,30 @@ class UserDoseDetailReportQuery(
 ) : SessionRefresher(), IUserDoseDetailReportQuery {
 
     override suspend fun getUserDoseDetailReport(): Result<UserDoseDetailReport> {
-        if (isDebug())  Log.info(toLogMessage("started getting user dose detail report"))
+        if (isDebug)  Log.info("started getting user dose detail report".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started getting user dose detail report")
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["token"] = token
         // An empty readingID is sent as an empty string, not left out of the request.
         params["readingID"] = readingID
 
         // resume reuses an operation still held by this instance, so params only take effect when
         // none is pending.
-        val result = resume(params)
+        val result = resume(params) as Result<UserDoseDetailReport>
 
-        if (isDebug()) Log.debug(toLogMessage("finished getting user dose detail report with result: $result"))
+        if (isDebug) Log.debug("finished getting user dose detail report with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished getting user dose detail report with result: $result")
         return result
 
     }
 
-    override fun createOperation(params: Map<String, Any?>): ResourceOperation<UserDoseDetailReport> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<UserDoseDetailReport> {
         return ResourceOperation(
             resource.serviceURL,
-            resource.getUserDoseDetail().url,
+            resource.userDoseDetail.url,
             resource.namespace,
-            resource.getUserDoseDetail().name,
+            resource.userDoseDetail.name,
             params,
             UserDoseDetailReportDecoder()
         )

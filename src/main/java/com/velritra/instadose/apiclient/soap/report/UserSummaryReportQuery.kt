@@ -26,28 +26,28 @@ class UserSummaryReportQuery(
 ) : SessionRefresher(), IUserSummaryReportQuery {
 
     override suspend fun getUserSummaryReport(): Result<UserSummaryReport> {
-        if (isDebug())  Log.info(toLogMessage("started getting user summary report"))
+        if (isDebug)  Log.info("started getting user summary report".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started getting user summary report")
 
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         // The token is the only request parameter this report sends.
         params["token"] = token
 
-        val result = resume(params)
+        val result = resume(params) as Result<UserSummaryReport>
 
-        if (isDebug()) Log.debug(toLogMessage("finished getting user summary report with result: $result"))
+        if (isDebug) Log.debug("finished getting user summary report with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished getting user summary report with result: $result")
         return result
 
     }
 
-    override fun createOperation(params: Map<String, Any?>): ResourceOperation<UserSummaryReport> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<UserSummaryReport> {
         return ResourceOperation(
             resource.serviceURL,
-            resource.getUserSummary().url,
+            resource.userSummary.url,
             resource.namespace,
-            resource.getUserSummary().name,
+            resource.userSummary.name,
             params,
             UserSummaryReportDecoder()
         )

@@ -7,5 +7,5 @@ class AccountResource : Resource(
     namespace = "https://api.service.example/v2/Service/Account",
     serviceURL = "$apiAddress/Account.asmx"
 ) {
-    fun getDetails(): Route = createRoute("Details")
+    val details: Route get() = createRoute("Details")
 }

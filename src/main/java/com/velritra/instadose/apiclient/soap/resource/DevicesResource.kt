@@ -8,16 +8,16 @@ class DevicesResource : Resource(
     serviceURL = "$apiAddress/Devices.asmx"
 ) {
 
-    fun getDetails(): Route = createRoute("Details")
+    val details: Route get() = createRoute("Details")
 
-    fun getListWithFilters(): Route = createRoute("ListWithFilters")
+    val listWithFilters: Route get() = createRoute("ListWithFilters")
 
-    fun getSetID2ReadPackage(): Route = createRoute("SetID2ReadPackage")
+    val setID2ReadPackage: Route get() = createRoute("SetID2ReadPackage")
 
     /**
      * The route name keeps its own "Get" prefix, hence the doubled word in this getter's name.
      */
-    fun getGetID2ConfigPackage(): Route = createRoute("GetID2ConfigPackage")
+    val getID2ConfigPackage: Route get() = createRoute("GetID2ConfigPackage")
 
-    fun getReportNonComm() : Route = createRoute("ReportNonComm")
+    val reportNonComm: Route get() = createRoute("ReportNonComm")
 }

@@ -7,5 +7,5 @@ class GroupsResource : Resource(
     namespace = "https://api.service.example/v2/Service/Groups",
     serviceURL = "$apiAddress/Groups.asmx"
 ) {
-    fun getList(): Route = createRoute("List")
+    val list: Route get() = createRoute("List")
 }

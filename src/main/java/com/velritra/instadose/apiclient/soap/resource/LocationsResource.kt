@@ -7,5 +7,5 @@ class LocationsResource : Resource(
     namespace = "https://api.service.example/v2/Service/Locations",
     serviceURL = "$apiAddress/Locations.asmx"
 ) {
-    fun getList(): Route = createRoute("List")
+    val list: Route get() = createRoute("List")
 }

@@ -7,19 +7,19 @@ class ReportResource : Resource(
     namespace = "https://api.service.example/v2/Service/Report",
     serviceURL = "$apiAddress/Reports.asmx"
 ) {
-    fun getUserSummary(): Route = createRoute("GetUserSummaryReport")
-    fun getAdminSummary(): Route = createRoute("GetAdminSummaryReport")
-    fun getReadingHistory(): Route = createRoute("GetReadingHistoryWithFilters")
-    fun getUserDoseDetail(): Route = createRoute("GetUserDoseDetailReport")
+    val userSummary: Route get() = createRoute("GetUserSummaryReport")
+    val adminSummary: Route get() = createRoute("GetAdminSummaryReport")
+    val readingHistory: Route get() = createRoute("GetReadingHistoryWithFilters")
+    val userDoseDetail: Route get() = createRoute("GetUserDoseDetailReport")
     /**
      * Getter names and server route names differ here, so always search by the route string.
      */
-    fun getActivityNotifications(): Route = createRoute("GetActivity")
-    fun getReports(): Route = createRoute("GetReports")
-    fun getRecentReads(): Route = createRoute("GetRecentReads")
-    fun getHighDoseNoticeReads(): Route = createRoute("GetHDNReads")
-    fun getOverdueDevices(): Route = createRoute("GetOverdueDevices")
-    fun getAlaraDoseReport(): Route = createRoute("GetALARAReport")
-    fun getAlaraWearers(): Route = createRoute("GetALARAWearers")
-    fun getTempErrorReport(): Route = createRoute("GetTempErrorReport")
+    val activityNotifications: Route get() = createRoute("GetActivity")
+    val reports: Route get() = createRoute("GetReports")
+    val recentReads: Route get() = createRoute("GetRecentReads")
+    val highDoseNoticeReads: Route get() = createRoute("GetHDNReads")
+    val overdueDevices: Route get() = createRoute("GetOverdueDevices")
+    val alaraDoseReport: Route get() = createRoute("GetALARAReport")
+    val alaraWearers: Route get() = createRoute("GetALARAWearers")
+    val tempErrorReport: Route get() = createRoute("GetTempErrorReport")
 }

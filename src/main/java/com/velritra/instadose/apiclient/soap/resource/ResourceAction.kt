@@ -17,9 +17,9 @@ abstract class ResourceAction<T> : ICancelable {
         return cancelled ?: false
     }
 
-    abstract fun createOperation(params: Map<String, Any?>): ResourceOperation<T>
+    internal abstract fun createOperation(params: Map<String, Any>): ResourceOperation<out T>
 
-    open suspend fun resume(params: Map<String, Any?>): Result<out T> {
+    open suspend fun resume(params: Map<String, Any>): Result<out T> {
         // A pending operation is reused here, so params passed on this call are ignored.
         if (operation == null) {
             operation = createOperation(params)

@@ -3,9 +3,9 @@ package com.velritra.instadose.apiclient.soap.resource
 /**
  * Operations of the Session service; every getter builds a new Route on each access.
  */
-internal class SessionResource: Resource(
-    serviceURL = "https://api.vendor.example/v2/Service/Session",
-    actionURL = "$apiAddress/Session.asmx") {
+class SessionResource: Resource(
+    namespace = "https://api.vendor.example/v2/Service/Session",
+    serviceURL = "$apiAddress/Session.asmx") {
 
     /**
      * Obtains active status

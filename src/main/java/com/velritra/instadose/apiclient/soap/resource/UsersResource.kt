@@ -4,9 +4,9 @@ package com.velritra.instadose.apiclient.soap.resource
  * Operations of the Users service; apiAddress must already be initialized when an instance is
  * created.
  */
-internal class UsersResource: Resource(
-    serviceURL = "https://api.vendor.example/v2/Service/Users",
-    actionURL = "${apiAddress}/Users.asmx"
+class UsersResource: Resource(
+    namespace = "https://api.vendor.example/v2/Service/Users",
+    serviceURL = "${apiAddress}/Users.asmx"
 ) {
 
     /**

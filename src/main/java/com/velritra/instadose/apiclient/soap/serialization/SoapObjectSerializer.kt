@@ -2,7 +2,7 @@ package com.velritra.instadose.apiclient.soap.serialization
 
 import org.ksoap2.serialization.SoapObject
 
-internal abstract class SoapObjectSerializer<T>(
+abstract class SoapObjectSerializer<T>(
         protected val name: String = "",
         protected val namespace: String = ""
 ) {

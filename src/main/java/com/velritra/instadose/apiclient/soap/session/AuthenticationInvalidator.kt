@@ -16,12 +16,12 @@ import java.util.HashMap
 
 internal class AuthenticationInvalidator(
         private val resource: SessionResource = SessionResource(),
-        private val token: String = currentSession.getDecryptedToken()
+        private val token: String = currentSession.decryptedToken
 ) : ResourceAction<String>(), IAuthenticationInvalidator {
 
     override suspend fun invalidateAuthentication(): Result<String> {
 
-        if (isDebug()) Log.info(toLogMessage("started signing out"))
+        if (isDebug) Log.info("started signing out".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started signing out")
 
         val params = HashMap<String, Any>().apply { put("token", token) }
@@ -30,7 +30,7 @@ internal class AuthenticationInvalidator(
 
         resetCurrentData()
 
-        if (isDebug()) Log.debug(toLogMessage("finished signing out with result: $result"))
+        if (isDebug) Log.debug("finished signing out with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished signing out with result: $result")
 
         return result
@@ -38,10 +38,10 @@ internal class AuthenticationInvalidator(
 
     override fun createOperation(params: Map<String, Any>): ResourceOperation<String> = ResourceOperation(
             serviceURL = resource.serviceURL,
-            url = resource.deauthenticate.url,
+            actionURL = resource.deauthenticate.url,
             namespace = resource.namespace,
-            headers = params,
-            name = resource.deauthenticate.name,
+            parameters = params,
+            actionName = resource.deauthenticate.name,
             isPrimitive = true
     )
 }

@@ -35,7 +35,7 @@ internal class Authenticator(
 
     override suspend fun authenticate(username: String, password: String): Result<Session> {
 
-        if (isDebug()) Log.info(toLogMessage("started signing in"))
+        if (isDebug) Log.info("started signing in".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started signing in")
 
         val params = HashMap<String, Any>().apply {
@@ -49,8 +49,8 @@ internal class Authenticator(
 
         when(result) {
             is Okay -> when {
-                result.data.isValid() -> {
-                    result.data.decryptor = Cryptor(psk = cryptoPsk, iv = cryptoIv)
+                result.data.isValid -> {
+                    result.data.setDecryptor(Cryptor(psk = cryptoPsk, iv = cryptoIv))
                     currentSession = result.data
                 }
                 else -> return Err(Error(message = internalErrorMessage(InternalError.EMPTY_TOKEN)))
@@ -58,7 +58,7 @@ internal class Authenticator(
             is Err -> Unit
         }
 
-        if (isDebug()) Log.debug(toLogMessage("finished signing in with result: $result"))
+        if (isDebug) Log.debug("finished signing in with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "finished signing in with result: $result")
 
         return result
@@ -66,10 +66,10 @@ internal class Authenticator(
 
     override fun createOperation(params: Map<String, Any>) = ResourceOperation(
             serviceURL = resource.serviceURL,
-            url = resource.authentication.url,
+            actionURL = resource.authentication.url,
             namespace = resource.namespace,
-            headers = params,
-            name = resource.authentication.name,
+            parameters = params,
+            actionName = resource.authentication.name,
             decoder = SessionDecoder()
     )
 }

@@ -8,5 +8,5 @@ import com.velritra.instadose.core.models.currentSession
 import com.velritra.instadose.core.security.Cryptor
 
 fun setCurrentSessionDecryptor() {
-    currentSession.decryptor = Cryptor(psk = cryptoPsk, iv = cryptoIv)
+    currentSession.setDecryptor(Cryptor(psk = cryptoPsk, iv = cryptoIv))
 }

@@ -32,7 +32,7 @@ internal class EmailUpdater(
 ) : SessionRefresher(), IEmailUpdater {
 	override suspend fun updateEmail(): Result<String> {
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started updating email".toLogMessage())
         }
 
@@ -45,7 +45,7 @@ internal class EmailUpdater(
 				Pair("id", userId),
 				Pair("email", newEmail))
 
-		val result = resume(params)
+		val result = resume(params) as Result<String>
 
 
         val response = when(result) {
@@ -60,13 +60,13 @@ internal class EmailUpdater(
                 }
                 else
                 {
-                    Err(Error(number, number.errorMessage()))
+                    Err(Error(number, errorMessage(number)))
                 }
             }
             is Err -> result
         }
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished updating email with result: $response".toLogMessage())
         }
 
@@ -78,7 +78,7 @@ internal class EmailUpdater(
 	}
 
 	override fun createOperation(params: Map<String, Any>): ResourceOperation<String> {
-		return ResourceOperation(resource.serviceURL, resource.updateEmail.url, resource.namespace, resource.updateEmail.name, params, secure = true)
+		return ResourceOperation(resource.serviceURL, resource.updateEmail.url, resource.namespace, resource.updateEmail.name, params, isPrimitive = true)
 	}
 
 	override suspend fun redoAction(): Result<String>? {

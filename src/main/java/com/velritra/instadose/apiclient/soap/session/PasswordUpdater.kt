@@ -36,7 +36,7 @@ internal class PasswordUpdater(
 
     override suspend fun updatePassword(newPassword: String, oldPassword: String): Result<String> {
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started updating password".toLogMessage())
         }
 
@@ -53,7 +53,7 @@ internal class PasswordUpdater(
 		params["encryptedNewPassword"] = encryptor.encrypt(newPassword)
 		params["encryptedOldPassword"] = encryptor.encrypt(oldPassword)
 
-        val result = resume(params)
+        val result = resume(params) as Result<String>
 
 		val response = when {
 
@@ -62,7 +62,7 @@ internal class PasswordUpdater(
 				val code = result.data.toIntOrNull() ?: 10001
 
 				if (code == 0) result
-				else Err(Error(code, code.errorMessage()))
+				else Err(Error(code, errorMessage(code)))
 
 			}
 
@@ -70,7 +70,7 @@ internal class PasswordUpdater(
 
 		}
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished updating password with result: $response".toLogMessage())
         }
 
@@ -84,7 +84,7 @@ internal class PasswordUpdater(
 
 	override fun createOperation(params: Map<String, Any>): ResourceOperation<String> {
 		return ResourceOperation(
-				resource.serviceURL, resource.updatePassword.url, resource.namespace, resource.updatePassword.name, params, secure = true)
+				resource.serviceURL, resource.updatePassword.url, resource.namespace, resource.updatePassword.name, params, isPrimitive = true)
 	}
 
 	override suspend fun redoAction(): Result<String>? {

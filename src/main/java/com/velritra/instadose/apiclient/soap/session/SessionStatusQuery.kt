@@ -23,7 +23,7 @@ internal class SessionStatusQuery(
 
 	override suspend fun isSessionActive(): Result<Boolean> {
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.info("started getting session status".toLogMessage())
         }
 
@@ -34,7 +34,7 @@ internal class SessionStatusQuery(
 
 		val response = resume(params)
 
-        if (isDebug()) {
+        if (isDebug) {
             Log.debug("finished getting session status with result: $response".toLogMessage())
         }
 
@@ -46,7 +46,7 @@ internal class SessionStatusQuery(
 	override fun createOperation(params: Map<String, Any>): ResourceOperation<Boolean> {
 
 		return ResourceOperation(
-				resource.serviceURL, resource.isActive.url, resource.namespace, resource.isActive.name, params, secure = true)
+				resource.serviceURL, resource.isActive.url, resource.namespace, resource.isActive.name, params, isPrimitive = true)
 
 	}
 }

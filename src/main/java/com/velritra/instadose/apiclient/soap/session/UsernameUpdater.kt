@@ -28,7 +28,7 @@ class UsernameUpdater(
     private val resource: SessionResource = SessionResource()
 ) : SessionRefresher(), IUsernameUpdater {
     override suspend fun updateUsername(): Result<String> {
-        if (isDebug()) Log.info("started updating username".toLogMessage())
+        if (isDebug) Log.info("started updating username".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started updating username")
         val params = mapOf(
             "token" to token,
@@ -51,22 +51,22 @@ class UsernameUpdater(
                 } else {
                     Err(Error(
                         errorCode,
-                        errorCode.errorMessage()
+                        errorMessage(errorCode)
                     ))
                 }
             }
             is Err -> results
         }
-        if (isDebug()) Log.debug("finished updating username with result: $result".toLogMessage())
+        if (isDebug) Log.debug("finished updating username with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO,"finished updating username with result: $result")
         return result
     }
 
     override fun createOperation(params: Map<String, Any>) =
-        ResourceOperation(
+        ResourceOperation<String>(
             resource.serviceURL, resource.updateUsername.url,
             resource.namespace, resource.updateUsername.name, params,
-            autoUnwrap = true
+            isPrimitive = true
         )
 
     /**

@@ -19,7 +19,7 @@ class VersionUpdateChecker(
 ) : ResourceAction<String>()
 {
     suspend fun checkVersionUpdate(): Result<String> {
-        if (isDebug()) Log.info("started checking version update".toLogMessage())
+        if (isDebug) Log.info("started checking version update".toLogMessage())
         logger?.writeConsole(LogLevel.INFO, "started checking version update")
         // The platform name is fixed to "Android" and the version is passed through unchanged, so
         // the caller should supply the bare dotted version.
@@ -28,7 +28,7 @@ class VersionUpdateChecker(
             "appVersion" to appVersion
         )
         val result = resume(params)
-        if (isDebug()) Log.info("finished checking version update with result: $result".toLogMessage())
+        if (isDebug) Log.info("finished checking version update with result: $result".toLogMessage())
         logger?.writeConsole(LogLevel.INFO,"finished checking version update with result: $result")
         return result
     }
@@ -38,9 +38,9 @@ class VersionUpdateChecker(
      * envelope.
      */
     override fun createOperation(params: Map<String, Any>) =
-        ResourceOperation(
+        ResourceOperation<String>(
             resource.serviceURL, resource.doesUpdateExist.url,
             resource.namespace, resource.doesUpdateExist.name, params,
-            autoUnwrap = true
+            isPrimitive = true
         )
 }

@@ -36,16 +36,16 @@ class AccessListQuery(
         return ret
     }
 
-    override fun createOperation(params: Map<String, Any?>): ResourceOperation<*> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<*> {
         // This local shadows the property, so the service URL and namespace must be read through
         // this.resource.
         val resource = resource.accessList
         return ResourceOperation(
-            api = this.resource.serviceURL,
-            type = resource.url,
-            queryName = resource.name,
+            serviceURL = this.resource.serviceURL,
+            actionURL = resource.url,
+            actionName = resource.name,
             namespace = this.resource.namespace,
-            attributes = params,
+            parameters = params,
             decoder = AccessListDecoder()
         )
     }

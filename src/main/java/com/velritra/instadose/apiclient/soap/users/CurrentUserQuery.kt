@@ -58,16 +58,16 @@ class CurrentUserQuery(
     /**
      * Create operation for current user for SessionRefresher
      */
-    override fun createOperation(params: Map<String, Any?>): ResourceOperation<User> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<User> {
         // This local shadows the property, so the service URL and namespace must be read through
         // this.resource.
         val resource = resource.currenUser
         return ResourceOperation(
-            api = this.resource.serviceURL,
-            type = resource.url,
-            queryName = resource.name,
+            serviceURL = this.resource.serviceURL,
+            actionURL = resource.url,
+            actionName = resource.name,
             namespace = this.resource.namespace,
-            attributes = params,
+            parameters = params,
             decoder = UserDecoder()
         )
     }

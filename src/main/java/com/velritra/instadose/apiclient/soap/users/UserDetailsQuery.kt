@@ -49,16 +49,16 @@ class UserDetailsQuery(
         return ret
     }
 
-    override fun createOperation(params: Map<String, Any?>): ResourceOperation<UserDetails> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<UserDetails> {
         // This local shadows the property, so the service URL and namespace must be read through
         // this.resource.
         val resource = resource.details
         return ResourceOperation(
-                api = this.resource.serviceURL,
-                type = resource.url,
-                queryName = resource.name,
+                serviceURL = this.resource.serviceURL,
+                actionURL = resource.url,
+                actionName = resource.name,
                 namespace = this.resource.namespace,
-                attributes = params,
+                parameters = params,
                 decoder = UserDetailsDecoder()
         )
     }

@@ -64,16 +64,16 @@ class UserListQuery(
         return ret
     }
 
-    override fun createOperation(params: Map<String, Any?>): ResourceOperation<List<UserListItem>> {
+    override fun createOperation(params: Map<String, Any>): ResourceOperation<List<UserListItem>> {
         // This local shadows the property, so the service URL and namespace must be read through
         // this.resource.
         val resource = resource.list
         return ResourceOperation(
-            api = this.resource.serviceURL,
-            type = resource.url,
-            queryName = resource.name,
+            serviceURL = this.resource.serviceURL,
+            actionURL = resource.url,
+            actionName = resource.name,
             namespace = this.resource.namespace,
-            attributes = params,
+            parameters = params,
             decoder = UserListDecoder()
         )
     }

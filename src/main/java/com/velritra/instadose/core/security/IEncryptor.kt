@@ -1,0 +1,5 @@
+package com.velritra.instadose.core.security
+
+interface IEncryptor {
+    fun encrypt(text: String): String
+}
