@@ -13,7 +13,7 @@ class Log {
          */
         val content: String
             @Throws(IOException::class, JSONException::class)
-            get() = logFileContent
+            get() = getLogFileContent()
 
         /**
          * Default arguments are evaluated inside this method, so stackTrace[1] is the caller's
@@ -26,7 +26,7 @@ class Log {
             file: String = Throwable().stackTrace[1].fileName,
             line: Int = Throwable().stackTrace[1].lineNumber,
             column: Int = 0,
-            funcName: String = prettyMethodName(Throwable().stackTrace[1])
+            funcName: String = Throwable().stackTrace[1].prettyMethodName()
         ): Boolean {
             // Column defaults to 0 because a stack frame carries no column. The Boolean result is
             // passed straight through from log.
@@ -39,7 +39,7 @@ class Log {
             file: String = Throwable().stackTrace[1].fileName,
             line: Int = Throwable().stackTrace[1].lineNumber,
             column: Int = 0,
-            funcName: String = prettyMethodName(Throwable().stackTrace[1])
+            funcName: String = Throwable().stackTrace[1].prettyMethodName()
         ): Boolean {
             return log(LogEvent.Debug, message, file, line, column, funcName)
         }
@@ -50,7 +50,7 @@ class Log {
             file: String = Throwable().stackTrace[1].fileName,
             line: Int = Throwable().stackTrace[1].lineNumber,
             column: Int = 0,
-            funcName: String = prettyMethodName(Throwable().stackTrace[1])
+            funcName: String = Throwable().stackTrace[1].prettyMethodName()
         ): Boolean {
             return log(LogEvent.Info, message, file, line, column, funcName)
         }
@@ -61,7 +61,7 @@ class Log {
             file: String = Throwable().stackTrace[1].fileName,
             line: Int = Throwable().stackTrace[1].lineNumber,
             column: Int = 0,
-            funcName: String = prettyMethodName(Throwable().stackTrace[1])
+            funcName: String = Throwable().stackTrace[1].prettyMethodName()
         ): Boolean {
             return log(LogEvent.Warning, message, file, line, column, funcName)
         }
@@ -72,7 +72,7 @@ class Log {
             file: String = Throwable().stackTrace[1].fileName,
             line: Int = Throwable().stackTrace[1].lineNumber,
             column: Int = 0,
-            funcName: String = prettyMethodName(Throwable().stackTrace[1])
+            funcName: String = Throwable().stackTrace[1].prettyMethodName()
         ): Boolean {
             return log(LogEvent.Severe, message, file, line, column, funcName)
         }
@@ -83,7 +83,7 @@ class Log {
             file: String = Throwable().stackTrace[1].fileName,
             line: Int = Throwable().stackTrace[1].lineNumber,
             column: Int = 0,
-            funcName: String = prettyMethodName(Throwable().stackTrace[1])
+            funcName: String = Throwable().stackTrace[1].prettyMethodName()
         ): Boolean {
             return log(LogEvent.Verbose, message, file, line, column, funcName)
         }

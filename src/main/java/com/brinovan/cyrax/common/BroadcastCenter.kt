@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class BroadcastCenter {
     companion object {
-        @SuppressLint("StaticFieldLeak")
+        @delegate:SuppressLint("StaticFieldLeak")
         private val scope by lazy {
             MainScope()
         }

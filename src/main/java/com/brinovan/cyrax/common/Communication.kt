@@ -419,8 +419,8 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
                 return
             }
             val isValid = processBadge(
-                result = result,
-                onUpdateProcessPhase = {
+                scanResult = result,
+                onUpdate = {
                     val updatedProcessPhaseData = it
                     logger?.writeConsole(
                         LogLevel.INFO,
@@ -429,7 +429,7 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
                     processPhaseData = updatedProcessPhaseData
                     BroadcastCenter.post(updatedProcessPhaseData)
                 },
-                onCompletion = { error ->
+                completion = { error ->
                     logger?.writeConsole(LogLevel.INFO, "On completion, exception = $error")
                     val errorMessage = error
                     if (errorMessage != null) {
@@ -487,10 +487,10 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
                                     "UnknownDevice-UnknownSerialNumber"
                             }
                             val badgeReadingError = BadgeReadingError(
-                                createdOn = Instant.now(),
-                                throwable = ErrorList(listOf(
+                                date = Instant.now(),
+                                detail = ErrorList(listOf(
                                     Throwable("In cyrax, Timed out badge"), errorMessage)),
-                                deviceSerial = deviceSerial
+                                serialNumber = deviceSerial
                             )
                             readingErrors.add(badgeReadingError)
                         } else {
@@ -508,9 +508,9 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
                                     "UnknownDevice-UnknownSerialNumber"
                             }
                             val badgeReadingError = BadgeReadingError(
-                                createdOn = Instant.now(),
-                                throwable = errorMessage,
-                                deviceSerial = deviceSerial
+                                date = Instant.now(),
+                                detail = errorMessage,
+                                serialNumber = deviceSerial
                             )
                             readingErrors.add(badgeReadingError)
                         }
@@ -518,9 +518,9 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
                     }
                     if (processPhaseData == null) {
                         val badgeReadingError = BadgeReadingError(
-                            throwable = Throwable("In cyrax, processPhaseData is null"),
-                            createdOn = Instant.now(),
-                            deviceSerial = ""
+                            detail = Throwable("In cyrax, processPhaseData is null"),
+                            date = Instant.now(),
+                            serialNumber = ""
                         )
                         readingErrors.add(badgeReadingError)
                     }
@@ -599,9 +599,9 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
                     // marked and broadcast without an error entry.
                     if (deviceName == null || deviceName.isEmpty()) {
                         val badgeReadingError = BadgeReadingError(
-                            throwable = Throwable("In cyrax, invalid badge detected, MAC address = $macAddress"),
-                            createdOn = Instant.now(),
-                            deviceSerial = ""
+                            detail = Throwable("In cyrax, invalid badge detected, MAC address = $macAddress"),
+                            date = Instant.now(),
+                            serialNumber = ""
                         )
                         readingErrors.add(badgeReadingError)
                     }

@@ -3,4 +3,4 @@ package com.brinovan.cyrax.common
 /**
  * Equality and hashing come from the MAC address alone, so duplicates collapse in sets.
  */
-private data class InvalidBadge(val macAddress: String)
+internal data class InvalidBadge(val macAddress: String)

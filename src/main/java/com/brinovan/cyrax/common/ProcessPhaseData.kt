@@ -1,8 +1,8 @@
 package com.brinovan.cyrax.common
 
 /**
- * Sealed, so every implementation lives in this module.
+ * Implemented by InitialProcessPhaseData here and by each family's ProcessPhaseData.
  */
-sealed interface ProcessPhaseData {
+interface ProcessPhaseData {
     var processPhase: ProcessPhase
 }

@@ -5,7 +5,7 @@ import java.time.Instant
 /**
  * The expiry does not take part in equality, so a set holds at most one entry per MAC address.
  */
-private data class TimedOutBadge(val macAddress: String, val expiry: Instant) {
+internal data class TimedOutBadge(val macAddress: String, val expiry: Instant) {
     // badges are equal by MAC address only, regardless of expiry
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -14,3 +14,5 @@ fun versionFrom(string: String): Version {
 
     return Version(major, minor, patch)
 }
+
+data class Version(val major: Int = 0, val minor: Int = 0, val revision: Int = 0)

@@ -14,7 +14,7 @@ import com.brinovan.cyrax.common.gateKeeper
 import com.brinovan.cyrax.common.logger
 import com.brinovan.cyrax.id2plus.models.ConfigPackage
 import com.brinovan.cyrax.id2plus.models.ReadPackage
-import com.brinovan.cyrax.id2plus.models.consumer
+import com.brinovan.cyrax.id2plus.models.getConsumer
 import com.brinovan.cyrax.id2plus.models.createInvalidBgc
 import com.brinovan.cyrax.id2plus.models.family
 import com.brinovan.cyrax.id2plus.processes.updateAdvertisement
@@ -154,8 +154,8 @@ class BadgeProcessorItem(
             // The family set in isValid is used as the app ID, so isValid must have accepted this
             // device before start is called. Without it the app ID is empty.
             it.appID = processPhaseData.badge?.family ?: ""
-            it.appVer = consumer.appVersion
-            it.readerID = consumer.readerID
+            it.appVer = getConsumer().appVersion
+            it.readerID = getConsumer().readerID
         }
 
         peripheral = device
@@ -280,7 +280,7 @@ class BadgeProcessorItem(
             override suspend fun perform(): Boolean {
                 // The badge is marked successful only here, after every earlier task has returned
                 // true.
-                processPhaseData.badge?.readingSuccessful = true
+                processPhaseData.badge?.isReadingSuccessful = true
                 logger?.writeConsole(LogLevel.INFO, "ID2Plus.BadgeProcessorItem END")
                 // A null exception reports success, so the plain teardown path in onFinished is
                 // taken.

@@ -13,14 +13,14 @@ import com.brinovan.cyrax.id2plus.models.Service
 fun registerForProcessing() {
     registerBadgeProcessorItem(BadgeProcessorItem())
 
-    addServiceUuidToScan(serviceUuid = Service.DOSE_PARAMS_1.parcelUuid)
+    addServiceUuidToScan(entry = Service.DOSE_PARAMS_1.parcelUuid)
 }
 
 fun unregisterForProcessing() {
     // Unregistering goes by the fixed ID from processorItemId, so each registered item must report
     // that same ID.
     unregisterBadgeProcessorItem(processorItemId())
-    removeServiceUuidToScan(serviceUuid = Service.DOSE_PARAMS_1.parcelUuid)
+    removeServiceUuidToScan(entry = Service.DOSE_PARAMS_1.parcelUuid)
 }
 
 fun includeServiceUuidWhenScanning(value: ParcelUuid) {

@@ -79,8 +79,8 @@ class BadgeProcessorItem(override val id: String = processorItemId()) : com.brin
         val name2 = scanResult.scanRecord?.deviceName ?: ""
         // Locale.ROOT keeps lowercasing independent of the device locale. This matters because
         // some locales map letters like "I" differently.
-        val isValid1 = name1.toLowerCase(Locale.ROOT).contains("id3")
-        val isValid2 = name2.toLowerCase(Locale.ROOT).contains("id3")
+        val isValid1 = name1.lowercase(Locale.ROOT).contains("id3")
+        val isValid2 = name2.lowercase(Locale.ROOT).contains("id3")
 
         logger?.writeConsole(LogLevel.INFO, "Checking validity of ID3 badge")
         logger?.writeConsole(LogLevel.INFO, "name1 = $name1, isValid = $isValid1")
@@ -107,9 +107,9 @@ class BadgeProcessorItem(override val id: String = processorItemId()) : com.brin
     }
 
     override suspend fun start(
-        device: BluetoothDevice?,
-        onUpdate: (suspend (ProcessPhaseData) -> Unit)?,
-        onFinished: (suspend (Exception?) -> Unit)?
+        device: BluetoothDevice,
+        onUpdate: suspend (com.brinovan.cyrax.common.ProcessPhaseData) -> Unit,
+        onFinished: suspend (Exception?) -> Unit
     ) {
         // Pass Signal Strength to Read Package
         signalStrength?.let {
@@ -281,7 +281,7 @@ class BadgeProcessorItem(override val id: String = processorItemId()) : com.brin
             // that clears callbacks right away and never closes the connection a second time.
             override suspend fun perform(): Boolean {
                 // Set Badge Properties to Success
-                processPhaseData.badge?.readingSuccessful = true
+                processPhaseData.badge?.isReadingSuccessful = true
 
                 // We just want to say we Ended the process here
                 // Very useful for debugging and console reading

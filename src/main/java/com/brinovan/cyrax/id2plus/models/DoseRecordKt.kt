@@ -19,8 +19,8 @@ fun doseWith(bytes: ByteArray, recordSize: Int, family: Family, capabilities: Lo
 
     val dose = Dose()
 
-    dose.recType = bytes[0]
-    dose.errFlag = bytes[1]
+    dose.recType = bytes[0].toInt()
+    dose.errFlag = bytes[1].toInt()
     // Sequence number is little-endian and unsigned, e.g. bytes 0x34 0x12 give 0x1234 = 4660.
     dose.seqNumber = (bytes[2].toUByte() + 256u * bytes[3].toUByte()).toInt()
     // Date bytes are day, month, two-digit year, hour, minute, second, read as UTC; an

@@ -40,7 +40,7 @@ fun BadgeProcessorItem.updateAdvertisement(): CoroutineQueueTask{ return object 
 
         // Payload is the selector followed by a single zero byte; no time value is sent here.
         val bytes = byteArrayOf(Parameter.ADVERTISEMENT_TIME.selector, 0)
-        logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${debugString(bytes)}")
+        logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${bytes.debugString()}")
         deviceParamsBgc.value = bytes
         try {
             // The characteristic returned by the write replaces the stored one, so later tasks
@@ -95,7 +95,7 @@ fun BadgeProcessorItem.updateDisconnectTimer(milliseconds: Long = 128L): Corouti
         val highByte: Byte = (milliseconds / 256L).toByte()
 
         val bytes = byteArrayOf(Parameter.DISCONNECT_TIMER.selector, lowByte, highByte)
-        logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${debugString(bytes)}")
+        logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${bytes.debugString()}")
         deviceParamsBgc.value = bytes
 
         try {

@@ -41,7 +41,7 @@ fun BadgeProcessorItem.updateCalendar() : CoroutineQueueTask {
 
             // Set before any write, so it stays true even if every write below fails; check
             // hasCalendarUpdateEncounteredError for failures.
-            calendarUpdated = true
+            isCalendarUpdated = true
             val calBackup = configPackage.cal.toMutableList()
 
             /** if [configPackage.calCount] is 0,
@@ -136,7 +136,7 @@ fun BadgeProcessorItem.updateCalendar() : CoroutineQueueTask {
 
             for ((i, b) in calBytes.withIndex()) {
                 logger?.writeConsole(LogLevel.INFO, "Will write calendar, index = $i")
-                logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${debugString(b)}")
+                logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${b.debugString()}")
                 deviceParamsBgc.value = b
 
                 try {

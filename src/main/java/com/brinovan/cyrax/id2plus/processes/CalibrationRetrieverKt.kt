@@ -60,7 +60,7 @@ internal fun BadgeProcessorItem.retrieveCalibration(): CoroutineQueueTask {
             val bat = data[4]
             readPackage.cpuTemp = cpuTemp
             readPackage.batMV = batMV
-            readPackage.bat = bat
+            readPackage.bat = bat.toInt()
             logger?.writeConsole(
                 LogLevel.INFO,
                 "Successfully retrieved calibration from ID2Plus, cpuTemp=$cpuTemp, batMV=$batMV, bat=${bat.toInt()}"

@@ -40,7 +40,7 @@ fun BadgeProcessorItem.updateCommunicationBehavior(): CoroutineQueueTask {
             deviceParamsBgc.value = bytes
             try {
                 deviceParamsBgc = gattConnection.writeCharacteristic(deviceParamsBgc)
-                communicationUpdated = true
+                isCommunicationUpdated = true
                 logger?.writeConsole(LogLevel.INFO, "Successfully handled communication parameter")
             } catch (e: Exception) {
                 hasParamsUpdateEncounteredError = true

@@ -6,7 +6,7 @@ import com.brinovan.cyrax.common.NotOkay
 import com.brinovan.cyrax.common.Okay
 import com.brinovan.cyrax.common.logger
 import com.brinovan.cyrax.id2plus.BadgeProcessorItem
-import com.brinovan.cyrax.id2plus.configPackageFetcher
+import com.brinovan.cyrax.id2plus.getConfigPackageFetcher
 import java.time.Instant
 
 /**
@@ -18,7 +18,7 @@ fun BadgeProcessorItem.retrieveConfigPackage(): CoroutineQueueTask = object : Co
         // The fetch runs before the connection is checked, so a null or dropped connection still
         // costs a fetch whose result is then discarded. With no badge, an empty serial and the
         // current time are passed.
-        val configResult = configPackageFetcher.fetchConfigPackage(
+        val configResult = getConfigPackageFetcher().fetchConfigPackage(
             processPhaseData.badge?.serialNumber ?: "",
             processPhaseData.badge?.deviceTime ?: Instant.now())
 
@@ -43,7 +43,7 @@ fun BadgeProcessorItem.retrieveConfigPackage(): CoroutineQueueTask = object : Co
             is Okay -> {
                 // A DNR package is never stored and deviceId is left unchanged; the error goes
                 // only to onFinished, without a console log.
-                if(!configResult.value.isDNR()) {
+                if(!configResult.value.isDNR) {
                     configPackage = configResult.value
                     processPhaseData.badge?.deviceId = configPackage.deviceID
 

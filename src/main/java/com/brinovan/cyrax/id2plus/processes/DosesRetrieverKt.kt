@@ -31,7 +31,7 @@ internal fun BadgeProcessorItem.retrieveDoses(): CoroutineQueueTask {
 
             val badge = processPhaseData.badge
             val badgeTypeRaw = badge?.name ?: ""
-            val family = badgeTypeRaw.family()!!
+            val family = family(badgeTypeRaw)!!
 
             // The loop is a state machine. First goes to More once it receives data. More keeps
             // adding chunks until an empty read, then decodes the record and goes to Next. Next
@@ -104,7 +104,7 @@ internal fun BadgeProcessorItem.retrieveDoses(): CoroutineQueueTask {
                         val array = buffer.array()
                         val doseTo = buffer.position()
 
-                        logger?.writeConsole(LogLevel.VERBOSE, "array = ${debugString(array)}")
+                        logger?.writeConsole(LogLevel.VERBOSE, "array = ${array.debugString()}")
                         logger?.writeConsole(LogLevel.INFO, "position = $doseTo, family = $family, capability = $capability")
 
                         // A record that fails to decode is logged and dropped. Reading then
@@ -125,7 +125,7 @@ internal fun BadgeProcessorItem.retrieveDoses(): CoroutineQueueTask {
                             if (it.seqNumber % 25 == 0) {
                                 logger?.writeConsole(LogLevel.INFO, "Writing Parameter.RESET_CONNECTION_TIME")
                                 val bytes = byteArrayOf(Parameter.RESET_CONNECTION_TIME.selector, 0)
-                                logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${debugString(bytes)}")
+                                logger?.writeConsole(LogLevel.VERBOSE, "bytes = ${bytes.debugString()}")
                                 deviceParamsBgc.value = bytes
                                 try {
                                     deviceParamsBgc = gc.writeCharacteristic(deviceParamsBgc)

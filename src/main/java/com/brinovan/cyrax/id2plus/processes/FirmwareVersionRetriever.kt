@@ -44,7 +44,7 @@ fun BadgeProcessorItem.retrieveFirmwareVersion() = object: CoroutineQueueTask {
         val badgeName = processPhaseData.badge?.name ?: ""
         // The badge name must map to a family; a null result throws here, outside the try block.
         val sitefamily = family(badgeName)!!
-        val version = fwVer.versionFrom()
+        val version = versionFrom(fwVer)
         readPackage.fwVer = fwVer
         capability = capabilitiesFor(sitefamily, version)
         logger?.writeConsole(LogLevel.INFO, "Successfully retrieved firmware version, fwVer = $fwVer, capability = $capability")

@@ -16,8 +16,8 @@ fun BadgeProcessorItem.retrieveFreeSpace() = object: CoroutineQueueTask {
 
         // Only DDMP configurations report free space; others skip the step and still count as
         // success.
-        if (!configPackage.isDDMP()) {
-            logger?.writeConsole(level = LogLevel.INFO, message = "Will not continue retrieving free space, configPackage.isDDMP=${configPackage.isDDMP()}")
+        if (!configPackage.isDDMP) {
+            logger?.writeConsole(level = LogLevel.INFO, message = "Will not continue retrieving free space, configPackage.isDDMP=${configPackage.isDDMP}")
             return true
         }
 

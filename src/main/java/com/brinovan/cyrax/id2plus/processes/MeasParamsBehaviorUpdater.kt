@@ -52,7 +52,7 @@ internal fun BadgeProcessorItem.updateMeasParamsBehavior(): CoroutineQueueTask =
 
             logger?.writeConsole(
                 LogLevel.VERBOSE,
-                "bytes = ${debugString(bytes)}"
+                "bytes = ${bytes.debugString()}"
             )
 
             // We set the value of the characteristic with the bytes we need to write
@@ -64,7 +64,7 @@ internal fun BadgeProcessorItem.updateMeasParamsBehavior(): CoroutineQueueTask =
                 deviceParamsBgc = gc.writeCharacteristic(deviceParamsBgc)
                 // This is set only after writeCharacteristic returns without throwing. The
                 // returned characteristic replaces deviceParamsBgc.
-                measParamsUpdated = true
+                isMeasParamsUpdated = true
                 logger?.writeConsole(
                     LogLevel.INFO,
                     "Successfully handled measParams parameter"

@@ -70,7 +70,7 @@ internal fun BadgeProcessorItem.updateModeBehavior(): CoroutineQueueTask =
             )
             logger?.writeConsole(
                 LogLevel.VERBOSE,
-                "bytes = ${debugString(bytes)}"
+                "bytes = ${bytes.debugString()}"
             )
 
             // We set the value of the characteristic with the bytes we need to write
@@ -83,7 +83,7 @@ internal fun BadgeProcessorItem.updateModeBehavior(): CoroutineQueueTask =
 
                 // This is set only when writeCharacteristic returns normally. The characteristic
                 // it returns replaces deviceParamsBgc.
-                modeUpdated = true
+                isModeUpdated = true
                 logger?.writeConsole(
                     LogLevel.INFO,
                     "Successfully handled mode parameter"

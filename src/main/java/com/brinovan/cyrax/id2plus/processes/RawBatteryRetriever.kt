@@ -17,8 +17,8 @@ fun BadgeProcessorItem.retrieveRawBattery() = object : CoroutineQueueTask {
 
         // Non-DDS configurations skip this step but still return true, so the rest of the queue
         // keeps running.
-        if (configPackage.isDDS().not()) {
-            logger?.writeConsole(LogLevel.INFO, "Will not continue retrieving raw battery, configPackage.isDDS=${configPackage.isDDS()}")
+        if (configPackage.isDDS.not()) {
+            logger?.writeConsole(LogLevel.INFO, "Will not continue retrieving raw battery, configPackage.isDDS=${configPackage.isDDS}")
             return true
         }
 

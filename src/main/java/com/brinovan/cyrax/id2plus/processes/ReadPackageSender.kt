@@ -4,16 +4,16 @@ import com.brinovan.cyrax.common.CoroutineQueueTask
 import com.brinovan.cyrax.common.LogLevel
 import com.brinovan.cyrax.common.logger
 import com.brinovan.cyrax.id2plus.BadgeProcessorItem
-import com.brinovan.cyrax.id2plus.readPackageSender
+import com.brinovan.cyrax.id2plus.getReadPackageSender
 import com.brinovan.cyrax.id2plus.models.UpdateStatus
 
 fun BadgeProcessorItem.sendReadPackage() = object : CoroutineQueueTask {
     override suspend fun perform(): Boolean {
         logger?.writeConsole(LogLevel.INFO, "Will send read package")
 
-        logger?.writeConsole(LogLevel.INFO, "isModeUpdated = ${isModeUpdated()}")
-        logger?.writeConsole(LogLevel.INFO, "isMeasParamsUpdated = ${isMeasParamsUpdated()}")
-        logger?.writeConsole(LogLevel.INFO, "isCommunicationUpdated = ${isCommunicationUpdated()}")
+        logger?.writeConsole(LogLevel.INFO, "isModeUpdated = ${isModeUpdated}")
+        logger?.writeConsole(LogLevel.INFO, "isMeasParamsUpdated = ${isMeasParamsUpdated}")
+        logger?.writeConsole(LogLevel.INFO, "isCommunicationUpdated = ${isCommunicationUpdated}")
         logger?.writeConsole(LogLevel.INFO, "hasParamsUpdateEncounteredError = $hasParamsUpdateEncounteredError")
         logger?.writeConsole(LogLevel.INFO, "hasCalendarUpdateEncounteredError = $hasCalendarUpdateEncounteredError")
 
@@ -21,7 +21,7 @@ fun BadgeProcessorItem.sendReadPackage() = object : CoroutineQueueTask {
         // measurement or communication changed.
         readPackage.updatedDeviceProfile = when {
             hasParamsUpdateEncounteredError -> UpdateStatus.Unsuccessful.value
-            isModeUpdated() || isMeasParamsUpdated() || isCommunicationUpdated() -> UpdateStatus.Successful.value
+            isModeUpdated || isMeasParamsUpdated || isCommunicationUpdated -> UpdateStatus.Successful.value
             else -> UpdateStatus.NotPerformed.value
         }
 
@@ -29,14 +29,14 @@ fun BadgeProcessorItem.sendReadPackage() = object : CoroutineQueueTask {
         // otherwise NotPerformed.
         readPackage.updatedCalendar = when {
             hasCalendarUpdateEncounteredError -> UpdateStatus.Unsuccessful.value
-            isCalendarUpdated() -> UpdateStatus.Successful.value
+            isCalendarUpdated -> UpdateStatus.Successful.value
             else -> UpdateStatus.NotPerformed.value
         }
 
         logger?.writeConsole(LogLevel.INFO, readPackage)
         // The package is sent before the connection checks, so a dropped connection fails the task
         // even after a send went through. A null result means success.
-        val e = readPackageSender.sendReadPackage(readPackage)
+        val e = getReadPackageSender().sendReadPackage(readPackage)
         logger?.writeConsole(LogLevel.INFO, "Read package sender result = $e")
 
         val gattConnection = gattConnection

@@ -41,8 +41,8 @@ fun BadgeProcessorItem.retrieveSerialNumber(): CoroutineQueueTask = object :
 
         // The badge may be absent and is then skipped. readPackage always receives the serial
         // number.
-        processPhaseData.badge?.setSerialNumber(serialNumber)
-        readPackage.setSerialNumber(serialNumber)
+        processPhaseData.badge?.serialNumber = serialNumber
+        readPackage.serialNumber = serialNumber
 
         logger?.writeConsole(LogLevel.INFO, "serial number = $serialNumber")
         logger?.writeConsole(LogLevel.INFO, "Successfully retrieved serial number")

@@ -7,7 +7,7 @@ import com.brinovan.cyrax.common.Okay
 import com.brinovan.cyrax.common.debugString
 import com.brinovan.cyrax.common.logger
 import com.brinovan.cyrax.id3.BadgeProcessorItem
-import com.brinovan.cyrax.id3.configPackageFetcher
+import com.brinovan.cyrax.id3.getConfigPackageFetcher
 import java.time.Instant
 import java.time.ZoneId
 
@@ -47,7 +47,7 @@ fun BadgeProcessorItem.retrieveConfigPackage(): CoroutineQueueTask {
             // The fetch runs before the GATT check, so a connection dropped during the fetch is
             // still caught before any result is stored.
             val fetchResult =
-                configPackageFetcher.fetchConfigPackage(
+                getConfigPackageFetcher().fetchConfigPackage(
                     processPhaseData.badge?.serialNumber ?: "",
                     Instant.now(),
                     salt,
@@ -63,7 +63,7 @@ fun BadgeProcessorItem.retrieveConfigPackage(): CoroutineQueueTask {
             } else {
                 // The null case is handled above, so this only rejects a connection that exists
                 // but reports not connected.
-                if (gattConnection?.isConnected() != true) {
+                if (gattConnection?.isConnected != true) {
                     val msg =
                         "Unable to continue retrieveConfigPackage process, gattConnection is NOT connected"
                     val error = Exception(msg)

@@ -61,8 +61,8 @@ internal fun BadgeProcessorItem.retrieveDeviceProperties(): CoroutineQueueTask {
 					logger?.writeConsole(LogLevel.ERROR, "Will disregard this error")
 				}
 				val data = ReadPackage.PropertyData(
-					propertySelector = selector.toUByte().toInt(),
-					propertyData = resultData
+					selector = selector.toUByte().toInt(),
+					data = resultData
 				)
 				readPackage.selectorProperties.add(data)
 				logger?.writeConsole(LogLevel.VERBOSE, "resultData = ${resultData.debugString()}")

@@ -30,7 +30,7 @@ fun BadgeProcessorItem.updateDeviceProperties(): CoroutineQueueTask {
             logger?.writeConsole(LogLevel.INFO, "Will reuse salt")
 
             val reuseSaltBytes = byteArrayOf(DeviceProperty.WRITE_AUTHORIZATION.selector)
-            logger?.writeConsole(LogLevel.VERBOSE, "reuseSaltBytes = ${debugString(reuseSaltBytes)}")
+            logger?.writeConsole(LogLevel.VERBOSE, "reuseSaltBytes = ${reuseSaltBytes.debugString()}")
 
             devicePropertiesBgc.value = reuseSaltBytes
 
@@ -52,7 +52,7 @@ fun BadgeProcessorItem.updateDeviceProperties(): CoroutineQueueTask {
             for ((index, command) in configPackage.commands.withIndex()) {
                 logger?.writeConsole(LogLevel.INFO, "Command [$index] START")
 
-                logger?.writeConsole(LogLevel.VERBOSE, debugString(command.data))
+                logger?.writeConsole(LogLevel.VERBOSE, command.data.debugString())
 
                 devicePropertiesBgc.value = command.data
 
@@ -74,7 +74,7 @@ fun BadgeProcessorItem.updateDeviceProperties(): CoroutineQueueTask {
             // The finalize payload is the same selector byte as the first write, followed by the
             // command signature bytes.
             val finalizeWriteBytes = byteArrayOf(DeviceProperty.WRITE_AUTHORIZATION.selector) + configPackage.commandSignature
-            logger?.writeConsole(LogLevel.VERBOSE, "finalizeWriteBytes = ${debugString(finalizeWriteBytes)}")
+            logger?.writeConsole(LogLevel.VERBOSE, "finalizeWriteBytes = ${finalizeWriteBytes.debugString()}")
 
             devicePropertiesBgc.value = finalizeWriteBytes
 

@@ -4,7 +4,7 @@ import com.brinovan.cyrax.common.CoroutineQueueTask
 import com.brinovan.cyrax.common.LogLevel
 import com.brinovan.cyrax.common.logger
 import com.brinovan.cyrax.id3.BadgeProcessorItem
-import com.brinovan.cyrax.id3.readPackageSender
+import com.brinovan.cyrax.id3.getReadPackageSender
 
 /**
  * Returns a queue task that yields true only on success; every failure path calls onFinished with
@@ -18,7 +18,7 @@ internal fun BadgeProcessorItem.sendReadPackage(): CoroutineQueueTask {
 
             // The send runs before the connection checks, so a read package goes out even when the
             // task then fails for a missing or dropped connection.
-            val error = readPackageSender.sendReadPackage(readPackage)
+            val error = getReadPackageSender().sendReadPackage(readPackage)
             logger?.writeConsole(LogLevel.INFO, "Read package sender result = $error")
 
             // Connection problems take precedence over a send error when choosing which error

@@ -26,7 +26,7 @@ fun BadgeProcessorItem.retrieveWriteError(): CoroutineQueueTask = object : Corou
         }
 
         val bytes = byteArrayOf(DeviceProperty.WRITE_ERRORS.selector)
-        logger?.writeConsole(LogLevel.VERBOSE, "bytes ${debugString(bytes)}")
+        logger?.writeConsole(LogLevel.VERBOSE, "bytes ${bytes.debugString()}")
         // The selector is set on the shared characteristic before the write, and the read that
         // follows reuses the same characteristic object.
         devicePropertiesBgc.value = bytes
@@ -41,7 +41,7 @@ fun BadgeProcessorItem.retrieveWriteError(): CoroutineQueueTask = object : Corou
         }
 
         val value = devicePropertiesBgc.value
-        logger?.writeConsole(LogLevel.VERBOSE, "data ${value?.let { debugString(it) }}")
+        logger?.writeConsole(LogLevel.VERBOSE, "data ${value?.let { it.debugString() }}")
 
         val data = value ?: run {
             val error = Exception("Unable to retrieve write error, data should not be null")
