@@ -8,6 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.velritra.instadose.R
 
 /**
+ * The titled variant of the plain dialog; the stand-in library draws no blur behind it.
+ */
+typealias BlurrDialog = CustomDialog
+
+/**
  * Builds the dialog without showing it; the caller decides when to call show(). The OK button runs
  * onOkay before dismissing, so the callback still sees the dialog open.
  */

@@ -106,7 +106,7 @@ class CircleGraphTileComponent {
                 )
             timeVariantCurrentDoseValueTextView.setTextColor(selectedColor)
 
-            progressBar.setColor(selectedColor)
+            progressBar.progressBarColor = selectedColor
 
             // The bar animates over 2000 ms.
             progressBar.setProgressWithAnimation(progressBarValue, 2000)

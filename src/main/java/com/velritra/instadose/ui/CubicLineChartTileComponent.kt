@@ -19,6 +19,14 @@ import com.github.mikephil.charting.formatter.IValueFormatter
 
 import kotlin.math.roundToInt
 
+/**
+ * File-level state shared by every cubic line chart tile, not per view. Private to this file, as the
+ * pie chart and ALARA level tiles keep their own under the same names.
+ */
+private var isAnimated = true
+private var origHeight = 0
+private var isDataSetEmpty = false
+
 class CubicLineChartTileComponent {
 
     companion object {

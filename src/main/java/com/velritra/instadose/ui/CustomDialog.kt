@@ -2,7 +2,21 @@ package com.velritra.instadose.ui
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The app's plain dialog: no title bar and a clear window, so the content layout draws its own
+ * frame.
+ */
+open class CustomDialog(context: Context?) : Dialog(context!!) {
+    init {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+}
 
 fun AppCompatActivity.showCustomDialog(
     message: String,

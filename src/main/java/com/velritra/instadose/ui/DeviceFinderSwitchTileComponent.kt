@@ -13,11 +13,11 @@ class DeviceFinderSwitchTileComponent {
             // Enabling first lets the checked state be set before the real enabled state is
             // applied.
             viewHolder.switchButton?.isEnabled = true
-            viewHolder.switchButton?.isChecked = item.isSwitchOn()
-            viewHolder.switchButton?.isEnabled = item.isAllowedToSwitch()
-            viewHolder.searchStatusTextView?.text = item.getSearchStatusText()
-            viewHolder.readingStatusTextView?.text = item.getReadingStatusText()
-            when (item.isGifPaused()) {
+            viewHolder.switchButton?.isChecked = item.isSwitchOn
+            viewHolder.switchButton?.isEnabled = item.isAllowedToSwitch
+            viewHolder.searchStatusTextView?.text = item.searchStatusText
+            viewHolder.readingStatusTextView?.text = item.readingStatusText
+            when (item.isGifPaused) {
                 true -> {
                     // Hide the gif and stop its animation while paused.
                     viewHolder.gifView?.visibility = View.INVISIBLE
@@ -30,11 +30,11 @@ class DeviceFinderSwitchTileComponent {
             }
 
             // While paused, the controller is left as it is so the gif can restart later.
-            if (item.isGifPaused()) {
+            if (item.isGifPaused) {
                 return
             }
 
-            if (item.getGifRaw() == 0) {
+            if (item.gifRaw == 0) {
                 // No gif resource set: clear the image.
                 viewHolder.gifView?.setActualImageResource(0)
                 return
@@ -42,7 +42,7 @@ class DeviceFinderSwitchTileComponent {
 
             // A new controller is built on every bind, which restarts the gif from its first
             // frame.
-            val request = ImageRequestBuilder.newBuilderWithResourceId(item.getGifRaw()).build()
+            val request = ImageRequestBuilder.newBuilderWithResourceId(item.gifRaw).build()
             viewHolder.gifView?.controller = Fresco.newDraweeControllerBuilder()
                 .setUri(request.sourceUri)
                 .setAutoPlayAnimations(true)

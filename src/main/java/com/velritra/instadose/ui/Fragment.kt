@@ -24,7 +24,7 @@ fun Fragment.showSimpleAlertWith(message: String) {
 fun Fragment.showProcessingAlert(
     titleText: String = context?.getString(R.string.processing) ?: "",
     subtitleText: String = context?.getString(R.string.please_wait_with_dots) ?: ""
-): ProcessingDialogFragment = showProcessingDialog(context, titleText, subtitleText, selectFragmentManager())
+): ProcessingDialogFragment? = showProcessingDialog(context, titleText, subtitleText, selectFragmentManager())
 
 /**
  * Returns the default when the fragment is not attached, so a late callback gets no resource

@@ -1,7 +1,10 @@
 package com.velritra.instadose.ui
 
+import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.velritra.instadose.R
 
@@ -59,4 +62,18 @@ fun showProcessingDialog(
   
   // Returned so the caller can dismiss this instance directly.
   return fragment
+}
+
+/**
+ * Shows the title and subtitle from its arguments over a spinning progress view.
+ */
+class ProcessingDialogFragment : DialogFragment() {
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = CustomDialog(context).apply {
+    setContentView(R.layout.fragment_dialog_processing)
+    findViewById<TextView>(R.id.processingDialogTitleTextView).text =
+      arguments?.getString(PROCESSING_DIALOG_TITLE_BUNDLE_EXTRA) ?: ""
+    findViewById<TextView>(R.id.processingDialogSubtitleTextView).text =
+      arguments?.getString(PROCESSING_DIALOG_SUBTITLE_BUNDLE_EXTRA) ?: ""
+  }
 }
