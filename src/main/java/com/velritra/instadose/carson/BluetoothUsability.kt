@@ -32,7 +32,7 @@ class BluetoothUsability {
          * matches this state sends nothing unless forced.
          */
         fun initialize(context: Context) {
-            isOn = context.okayToUseBluetooth()
+            isOn = okayToUseBluetooth(context)
                     && PermissionsCompat.bluetoothPermissionIsGranted(context)
                     && PermissionsCompat.bluetoothAdminPermissionIsGranted(context)
 
@@ -40,8 +40,8 @@ class BluetoothUsability {
             // Bluetooth to count as usable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 isOn = isOn
-                        && context.bluetoothConnectPermissionIsGranted()
-                        && context.bluetoothScanPermissionIsGranted()
+                        && bluetoothConnectPermissionIsGranted(context)
+                        && bluetoothScanPermissionIsGranted(context)
             }
 
             // Drops any earlier receiver first, so calling initialize again never leaves two
@@ -58,14 +58,14 @@ class BluetoothUsability {
 
         // @param forced: Tells usability mechanism to throw callbacks regardless of state
         fun evaluate(context: Context, forced: Boolean = false) = apply {
-            var usable = context.okayToUseBluetooth()
+            var usable = okayToUseBluetooth(context)
                     && PermissionsCompat.bluetoothPermissionIsGranted(context)
                     && PermissionsCompat.bluetoothAdminPermissionIsGranted(context)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 usable = usable
-                        && context.bluetoothConnectPermissionIsGranted()
-                        && context.bluetoothScanPermissionIsGranted()
+                        && bluetoothConnectPermissionIsGranted(context)
+                        && bluetoothScanPermissionIsGranted(context)
             }
 
             if (usable) {

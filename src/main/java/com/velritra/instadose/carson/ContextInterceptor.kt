@@ -11,5 +11,5 @@ interface ContextInterceptor {
      *
      * @param context the [Context] object to be intercepted
      */
-    fun intercept(context: Context): Context
+    fun intercept(context: Context?): Context
 }

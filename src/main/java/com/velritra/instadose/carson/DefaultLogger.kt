@@ -11,7 +11,7 @@ internal class DefaultLogger : Logger {
      */
     private val formatter = SimpleDateFormat("MMM dd, yyyy h:mm:ss a", Locale.US)
 
-    override fun writeConsole(level: Any, message: Any) {
+    override fun writeConsole(level: Any?, message: Any?) {
         // Each line carries the current time, the log tag and the level.
         println("[${formatter.format(Date())}] <$logTag-$level> $message")
     }

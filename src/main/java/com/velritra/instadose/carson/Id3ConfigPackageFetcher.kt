@@ -14,11 +14,11 @@ import java.time.Instant
 class Id3ConfigPackageFetcher: ConfigPackageFetcher {
 
 
-    override suspend fun fetchConfigPackage(serialNumber: String, deviceTime: Instant, salt: ByteArray):
-            Outcome<ConfigPackage, out Exception> {
+    override suspend fun fetchConfigPackage(serialNumber: String?, deviceTime: Instant?, salt: ByteArray?):
+            Outcome<ConfigPackage, Exception> {
 
         // The salt is copied so that changes made by the callee cannot reach the caller's array.
-        return when(val outcome = fetchCameronConfigPackage(serialNumber, deviceTime, salt.copyOf())) {
+        return when(val outcome = fetchCameronConfigPackage(serialNumber!!, deviceTime!!, salt!!.copyOf())) {
             is com.brinovan.cameron.models.Okay -> Okay(outcome.value.asCyraxId3ConfigPackage())
             is com.brinovan.cameron.models.NotOkay -> NotOkay(outcome.reason)
         }

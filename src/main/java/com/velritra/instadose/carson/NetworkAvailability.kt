@@ -40,6 +40,9 @@ class NetworkAvailability {
         private val checkScope by lazy { CoroutineScope(Job()) }
         private val checkCallbacks = mutableListOf<((Boolean) -> Unit)>()
 
+        // The hosts a check resolves, from the setting R.array.network_reachability_hosts.
+        private var reachabilityHosts = listOf<String>()
+
         val networkChecker: NetworkChecker by lazy {
             object : NetworkChecker {
                 override fun isAvailable(): Boolean {
@@ -51,6 +54,7 @@ class NetworkAvailability {
         fun initialize(context: Context): Companion {
 
             val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+            reachabilityHosts = context.resources.getStringArray(com.velritra.instadose.R.array.network_reachability_hosts).toList()
 
             // The previous callback is removed so that repeated initialize calls never stack up
             // duplicate listeners.
@@ -116,10 +120,10 @@ class NetworkAvailability {
                 var wasAbleToPingSomething = false
 
                 // The first host that resolves without an exception counts as online.
-                for (host in listOf("google.com", "status-one.example", "status-two.example")) {
+                for (host in reachabilityHosts) {
                     try {
-                        // The timeout is 1000 * 20 = 20,000 ms per host. With three hosts, one
-                        // check can take about a minute before it reports offline.
+                        // The timeout is 1000 * 20 = 20,000 ms per host, so each listed host can add
+                        // up to 20 s before a check reports offline.
                         InetAddress.getByName(host).isReachable(1000 * 20)
                     } catch (e: Exception) {
                         getLogger()?.writeConsole(LogLevel.ERROR, "checked if reachable > $host error ${e}")
@@ -144,8 +148,8 @@ class NetworkAvailability {
             return this
         }
 
-        val isAvailable get() = isOnline
-        val isNotAvailable get() = isAvailable.not()
+        fun isAvailable() = isOnline
+        fun isNotAvailable() = isAvailable().not()
 
         fun register(name: String, block: ((Boolean) -> Unit)): Companion {
             // Registering again under the same name cancels the earlier collector, which leaves at

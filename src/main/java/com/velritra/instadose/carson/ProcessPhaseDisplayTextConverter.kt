@@ -11,5 +11,5 @@ interface ProcessPhaseDisplayTextConverter {
     /**
      * Called with a context so implementations can resolve localized resources for the phase.
      */
-    fun displayText(phase: ProcessPhase, context: Context): String
+    fun displayText(phase: ProcessPhase, context: Context?): String
 }
