@@ -47,7 +47,7 @@ class AlaraLevelsActivity : AppCompatActivity() {
                     when (fragment) {
                         is AlaraWearersFragment -> {
                             // End an active wearer search.
-                            if (fragment.isSearchingWearer()) {
+                            if (fragment.isSearchingWearer) {
                                 fragment.endSearching()
                             }
                         }

@@ -22,7 +22,7 @@ public var inMemoryAlaraWearerDisplayItems: MutableMap<String, List<AlaraWearerD
  * Month-to-date values are always blank.
  */
 suspend fun fetchAlaraLimitDataWith(readingId: String): Result<AlaraLimitDetailFragment.DisplayItem> {
-    return when (val response = UserDoseDetailReportQuery(readingId = readingId).getUserDoseDetailReport()) {
+    return when (val response = UserDoseDetailReportQuery(readingID = readingId).getUserDoseDetailReport()) {
         is Err -> Err(error = response.error)
         is Okay -> {
             val result  = response.data
@@ -71,8 +71,8 @@ suspend fun getAlaraWearerDisplayItems(
                 }
                 AlaraWearerDisplayItem(
                     userId = item.userId,
-                    levelClassification = level,
-                    nameText = item.wearerName
+                    level = level,
+                    wearerName = item.wearerName
                 )
             }
             // The level here is the Int parameter, not the classification from the lambda, so the
@@ -99,7 +99,7 @@ suspend fun getAlaraDoseReport(userId: String): Result<AlaraLimitDetailFragment.
             val displayItem =
                 AlaraLimitDetailFragment.DisplayItem().apply {
                     assigneeNameText = result.item.wearerName
-                    doseReadingBeginDateText = doseReadingDateTextWith(dateTimeIsoStringText = result.createdOn)
+                    doseReadingBeginDateText = doseReadingDateTextWith(result.createdOn)
                     beginDateDose.deepText = ""
                     beginDateDose.shallowText = ""
                     beginDateDose.eyeText = ""

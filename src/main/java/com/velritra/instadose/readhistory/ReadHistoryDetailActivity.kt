@@ -115,7 +115,7 @@ class ReadHistoryDetailActivity : AppCompatActivity() {
             {
                 // An empty id is sent as "0", so the query always gets a non-empty id.
                 val id = if (item.id.isEmpty()) "0" else item.id
-                UserDoseDetailReportQuery(id = id).getUserDoseDetailReport()
+                UserDoseDetailReportQuery(readingID = id).getUserDoseDetailReport()
             }
         ) { result ->
             when (result) {

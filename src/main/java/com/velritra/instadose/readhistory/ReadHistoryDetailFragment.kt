@@ -178,7 +178,7 @@ class ReadHistoryDetailFragment : Fragment() {
             // An empty item id is sent as "0" so the query always gets a non-empty id.
             val id = item.id.ifEmpty { "0" }
             val userDoseDetailReportQuery = UserDoseDetailReportQuery(
-                id = id
+                readingID = id
             )
             userDoseDetailReportQuery.getUserDoseDetailReport()
         }, { result ->
@@ -231,7 +231,7 @@ class ReadHistoryDetailFragment : Fragment() {
                         eyeDoseValueText = userDoseDetailReport.doseEye,
                         shallowDoseValueText = userDoseDetailReport.doseShallow,
                         deepDoseValueText = userDoseDetailReport.doseDeep,
-                        doseUnits = userDoseDetailReport.doseUnitOfMeasure,
+                        doseUnitOfMeasure = userDoseDetailReport.doseUnitOfMeasure,
                         isValueAbnormal = userDoseDetailReport.hasAnomaly || userDoseDetailReport.anomalyType.isNotEmpty()
                     )
                     readHistoryDetailTile.visibility = View.VISIBLE

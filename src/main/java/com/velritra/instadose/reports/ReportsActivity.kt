@@ -51,7 +51,7 @@ class ReportsActivity : AppCompatActivity() {
 			"${assigneeName}'s Reports"
 		)
 		// Selecting a row does nothing on this screen.
-		adapter.setOnSelectItem { _, _ -> }
+		adapter.onSelectItem = { _, _ -> }
 
 		val layoutManager = LinearLayoutManager(this)
 		this.recyclerView.layoutManager = layoutManager

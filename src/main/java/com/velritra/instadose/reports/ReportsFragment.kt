@@ -104,7 +104,7 @@ class ReportsFragment : Fragment() {
 
         // Cached items are shown at once so the list is not empty while the fresh fetch runs. The
         // adapter shares this same list.
-        getInMemoryReportDisplayItems()[deviceId]?.let {
+        inMemoryReportDisplayItems[deviceId]?.let {
             if (it.isNotEmpty())
                 items.addAll(it)
         }
@@ -114,9 +114,9 @@ class ReportsFragment : Fragment() {
                 showReadHistoryFragmentUsing(
                     parentFragment?.childFragmentManager,
                     childFragmentContainerId,
-                    assigneeId = assigneeId,
-                    startDate = item.startedOn,
-                    endDate = item.createdOn
+                    userId = assigneeId,
+                    beginPeriod = item.startedOn,
+                    endPeriod = item.createdOn
                 )
             }
         }
@@ -173,7 +173,7 @@ class ReportsFragment : Fragment() {
             background = {
                 getReportsDisplayItemWith(deviceId)
             },
-            foreground = { result ->
+            main = { result ->
                 if (result is Err) {
                     handleOnFailedToFetchData()
                 } else if (result is Okay) {
