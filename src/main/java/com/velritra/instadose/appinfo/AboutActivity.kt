@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GestureDetectorCompat
 
-import com.velritra.instadose.core.models.getCurrentVersion
+import com.velritra.instadose.core.models.currentVersion
 import com.velritra.instadose.debugoption.showDebugOptionFragment
 import com.velritra.logger.showLogSenderFrom
 
@@ -40,7 +40,7 @@ class AboutActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
             finish()
         }
 
-        messageTextView.text = getString(R.string.about_text, getCurrentVersion())
+        messageTextView.text = getString(R.string.about_text, currentVersion)
         screenTitleTextView = titleTextView
         brinovanLogoImageView.setOnClickListener {
             ++brinovanLogoImageViewClickCounter

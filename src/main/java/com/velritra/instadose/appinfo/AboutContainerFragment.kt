@@ -105,7 +105,7 @@ class AboutContainerFragment : Fragment() {
         // has set debugButton; setupDebugOptionButton would then read an uninitialized lateinit
         // field.
         enabledDebugOptionObserver =
-            "com.velritra.instadose.appinfo.APP_INFO_BROADCAST_ENABLED_DEBUG_OPTION".registerBroadcast(context) { setupDebugOptionButton() }
+            registerBroadcast("com.velritra.instadose.appinfo.APP_INFO_BROADCAST_ENABLED_DEBUG_OPTION", context) { setupDebugOptionButton() }
     }
 
     /**
@@ -114,7 +114,7 @@ class AboutContainerFragment : Fragment() {
     override fun onDetach() {
         // Paired with the registration in onAttach so the receiver does not outlive the fragment's
         // attachment.
-        context.unregisterBroadcastReceiversFrom(enabledDebugOptionObserver)
+        unregisterBroadcastReceiversFrom(context, enabledDebugOptionObserver)
         super.onDetach()
     }
 

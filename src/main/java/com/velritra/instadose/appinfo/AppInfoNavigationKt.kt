@@ -4,6 +4,8 @@ package com.velritra.instadose.appinfo
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -89,4 +91,15 @@ fun showLicensesContainerFragment(fragmentManager: FragmentManager ?= null,
     }
 
     return null
+}
+
+/**
+ * Opens the license page at [url] from the [fragment].
+ *
+ * @return `true` if the page was opened; `false` when the [fragment] has no context.
+ */
+fun openLicensePage(fragment: Fragment, url: String): Boolean {
+    return fragment.context?.let {
+        it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } != null
 }

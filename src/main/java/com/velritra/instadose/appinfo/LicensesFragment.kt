@@ -50,7 +50,7 @@ class LicensesFragment : Fragment() {
         }.toList()
         val adapter = LicensesActivityAdapter(items)
         // Open the license URL that belongs to the selected item's title
-        adapter.setOnSelectItem { _, item ->
+        adapter.onSelectItem = { _, item ->
             val licenseText = item.titleText
             // Matches by title text, so the first pair with that title wins; nothing opens if none
             // matches.

@@ -124,7 +124,7 @@ class DebugOptionFragment : Fragment() {
                 0 -> {
                     notifyOnDebugOptionWillShowWelcomeTileWith(
                         context = context,
-                        isShow = newItem.isSelected
+                        isShown = newItem.isSelected
                     )
                     // The list is updated in place and only this row is redrawn; the adapter reads
                     // the same list instance.
@@ -140,7 +140,7 @@ class DebugOptionFragment : Fragment() {
 
                     notifyOnDebugOptionWillSetReadItTextWith(
                         context = context,
-                        isSetup = debugOptionNotificationNotice
+                        text = debugOptionNotificationNotice
                     )
                     items[position] = newItem
                     recyclerView.adapter?.notifyItemChanged(position)
@@ -149,7 +149,7 @@ class DebugOptionFragment : Fragment() {
                 2 -> {
                     notifyOnDebugOptionWillAddHighDoseAlertWith(
                         context = context,
-                        isAdd = newItem.isSelected
+                        shouldAdd = newItem.isSelected
                     )
                     items[position] = newItem
                     recyclerView.adapter?.notifyItemChanged(position)
@@ -204,7 +204,7 @@ class DebugOptionFragment : Fragment() {
                                     // "... - Basic - Overdue".
                                     items[position] =
                                         newItem.copy(
-                                            title = "$SET_NOTICE_TYPE_TITLE - ${actionItem.title}",
+                                            titleText = "$SET_NOTICE_TYPE_TITLE - ${actionItem.title}",
                                             isSelected = true
                                         ) // Update the item title to include the selected notice type.
                                     recyclerView.adapter?.notifyItemChanged(position)

@@ -45,7 +45,7 @@ class DebugOptionFragmentAdapter(private val items: List<CheckableContentDisplay
         // The item is looked up by holder.adapterPosition instead of the position argument; both
         // agree once the holder is bound.
         bindCheckableContentViewHolder(
-            holder = holder,
+            viewHolder = holder,
             item = items[holder.adapterPosition],
         )
     }

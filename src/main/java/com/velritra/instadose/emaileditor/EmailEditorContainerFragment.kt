@@ -51,7 +51,7 @@ class EmailEditorContainerFragment : Fragment() {
     private fun initComponents() {
         // ClickDelay wraps the pop so repeated taps are throttled by it; popBackStack is skipped
         // when no fragment manager is found.
-        backButton.setOnClickListener { clickDelay.perform { selectFragmentManager(this)?.popBackStack() } }
+        backButton.setOnClickListener { clickDelay.perform { selectFragmentManager()?.popBackStack() } }
     }
 
     companion object {

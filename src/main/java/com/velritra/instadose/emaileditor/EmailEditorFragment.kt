@@ -160,7 +160,7 @@ class EmailEditorFragment : Fragment() {
     /**
      * Attempts to cancel email editing.
      */
-    fun cancelEditing() = selectFragmentManager(this)?.popBackStack()
+    fun cancelEditing() = selectFragmentManager()?.popBackStack()
 
     /**
      * Turning off focus as well as the cursor stops the keyboard from reopening on the field while

@@ -44,7 +44,7 @@ class MenuListActivityAdapter(private val items: List<SimpleContentTileItem>)
         view.setOnClickListener {
             // The position is read when the click fires, not captured at creation, because one
             // holder is reused for many rows as the list scrolls.
-            clickDelay.perform(onClick = {
+            clickDelay.perform(block = {
                 onSelectItem?.invoke(view, items[viewHolder.adapterPosition])
             })
         }

@@ -178,8 +178,8 @@ class MenuListFragment : Fragment() {
         super.onResume()
         // Register for selected location has changed
         this.willShowInsightsDetailsBroadcastReceiver = registerWillShowLocationInsightsDetailsWith(
-                notificationCenter = context?.applicationContext,
-                onReceiveNotification = { _, locationName ->
+                context = context?.applicationContext,
+                action = { _, locationName ->
                     closeButton.text = locationName
                     parentFragmentManager.popBackStack()
                 }
@@ -211,7 +211,7 @@ class MenuListFragment : Fragment() {
      */
     private fun showUserProfileFragment() {
         makeUserProfileFragmentAsRoot(childFragmentManager, R.id.menuChildContainer,
-                containerId, isModal = false)
+                containerId, actionTilesEnabled = false)
     }
 
 }

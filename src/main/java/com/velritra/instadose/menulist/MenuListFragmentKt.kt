@@ -4,7 +4,7 @@ package com.velritra.instadose.menulist
 
 import com.velritra.instadose.account.selectedLocationName
 import com.velritra.instadose.core.models.currentUser
-import com.velritra.instadose.core.models.displayNameOfCurrentUser
+import com.velritra.instadose.core.models.getDisplayNameOfCurrentUser
 
 /** Get the button text depending on whether the user is an admin or an agent. */
 fun menuListButtonText(): String? =
@@ -14,4 +14,4 @@ fun menuListButtonText(): String? =
             selectedLocationName()
         else
             // Use the current user's name for an agent
-            displayNameOfCurrentUser
+            getDisplayNameOfCurrentUser()

@@ -86,7 +86,7 @@ class PasswordEditorActivity : AppCompatActivity() {
 
         // The strength rule on the new password is checked before the empty-field check, so an
         // empty new password shows the strength message, not the "all fields" one.
-        if (newPassword.isNotValid()) {
+        if (isNotValid(newPassword)) {
             showFailAlertWith(spannableMessage = invalidPasswordSpannableMessageWith(this))
             return
         } else if (currentPassword.isEmpty() || newPassword.isEmpty() || confirmPassword.isEmpty()) {
@@ -109,7 +109,7 @@ class PasswordEditorActivity : AppCompatActivity() {
 
         // Fields and buttons stay locked until this callback runs, so one request is in flight at
         // a time. The arguments go new password first, then current.
-        backgroundThenMain(job = {
+        backgroundThenMain(background = {
             PasswordUpdater().updatePassword(
                 newPassword,
                 currentPassword
@@ -168,7 +168,7 @@ class PasswordEditorActivity : AppCompatActivity() {
         CustomDialogBuilder(this)
             .isCancelable { true }
             .withMessageText { message }
-            .withSpannableMessageText { spannableMessage }
+            .apply { spannableMessage?.let { withSpannableMessageText { it } } }
             .build()
             .show()
     }

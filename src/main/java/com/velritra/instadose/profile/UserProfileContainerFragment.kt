@@ -66,7 +66,7 @@ class UserProfileContainerFragment : Fragment() {
             clickDelay.perform {
                 // clickDelay lets only one tap through within its window, so a fast double tap
                 // cannot pop two back stack entries.
-                selectFragmentManager(this)?.popBackStack()
+                selectFragmentManager()?.popBackStack()
             }
         }
     }

@@ -23,7 +23,6 @@ import com.velritra.instadose.ui.selectFragmentManager
 import com.velritra.isntadose.usernameeditor.registerOnChangedUsernameWith
 import com.velritra.isntadose.usernameeditor.showUsernameEditorContainerFragment
 import com.velritra.isntadose.usernameeditor.unregisterOnChangedUsernameWith
-import java.util.Locale
 
 /**
  * A simple [Fragment] subclass.
@@ -106,7 +105,8 @@ class UserProfileFragment : Fragment() {
             // than once. The same guard applies to the other buttons.
             profileInfoActionView.setOnClickListener {
                 clickDelay.perform {
-                    this@UserProfileFragment.selectFragmentManager().showUsernameEditorContainerFragment(
+                    showUsernameEditorContainerFragment(
+                        this@UserProfileFragment.selectFragmentManager(),
                         containerId
                     )
                 }
@@ -120,7 +120,8 @@ class UserProfileFragment : Fragment() {
             profileInfoLabelTextView.text = getString(R.string.email_text)
             profileInfoActionView.setOnClickListener {
                 clickDelay.perform {
-                    this@UserProfileFragment.selectFragmentManager().showEmailEditorContainerFragment(
+                    showEmailEditorContainerFragment(
+                        this@UserProfileFragment.selectFragmentManager(),
                         containerId
                     )
                 }
@@ -167,24 +168,16 @@ class UserProfileFragment : Fragment() {
 
         // The callback updates the username view while the fragment stays registered. The returned
         // receiver is kept so onDestroy can unregister it.
-        onChangedUsernameReceiver = context.registerOnChangedUsernameWith { newUsername ->
+        onChangedUsernameReceiver = registerOnChangedUsernameWith(context) { newUsername ->
             usernameTextView.text = newUsername
         }
 
         // The returned receiver is kept for the same reason, so onDestroy can unregister it.
-        onChangedEmailReceiver = context.registerOnChangedEmailWith { newEmail ->
+        onChangedEmailReceiver = registerOnChangedEmailWith(context) { newEmail ->
             emailTextView.text = newEmail
         }
 
-        // The security type is lower-cased with Locale.ROOT so the match does not depend on the
-        // device locale. Any value not listed shows "Unknown".
-        accountRoleTextView.text = when (currentUserDetails.securityType.toLowerCase(Locale.ROOT)) {
-            "administrator" -> "RSO"
-            "locationadmin" -> "Location Admin"
-            "groupadmin" -> "Group Admin"
-            "wearer" -> "Wearer"
-            else -> "Unknown"
-        }
+        accountRoleTextView.text = accountRoleText()
 
         // Sign-out is only broadcast here. Handling the broadcast is left to whatever receives
         // SignOutBroadcaster.
@@ -196,7 +189,8 @@ class UserProfileFragment : Fragment() {
 
         changePasswordButton.setOnClickListener {
             clickDelay.perform {
-                this@UserProfileFragment.selectFragmentManager().showPasswordEditorContainerFragment(
+                showPasswordEditorContainerFragment(
+                    this@UserProfileFragment.selectFragmentManager(),
                     containerId
                 )
             }
@@ -209,8 +203,8 @@ class UserProfileFragment : Fragment() {
         // Both receivers were registered in setupComponents, which runs from onViewCreated, yet
         // they are released only here in onDestroy. If the view is recreated while the fragment
         // lives, setupComponents registers a second pair and overwrites these fields.
-        onChangedUsernameReceiver.unregisterOnChangedUsernameWith(context)
-        onChangedEmailReceiver.unregisterOnChangedEmailWith(context)
+        unregisterOnChangedUsernameWith(onChangedUsernameReceiver, context)
+        unregisterOnChangedEmailWith(onChangedEmailReceiver, context)
 
         super.onDestroy()
     }
@@ -218,7 +212,7 @@ class UserProfileFragment : Fragment() {
     private fun fetchData() {
         // Admins get a comma-joined list of every location across all access-list entries. Other
         // users see only the single location name held in currentUserDetails.
-        if (currentUser.isAdmin()) {
+        if (currentUser.isAdmin) {
             backgroundThenMain({
                 AccessListQuery().getAccessList()
             }) { result ->

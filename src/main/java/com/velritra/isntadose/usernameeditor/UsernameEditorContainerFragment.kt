@@ -43,7 +43,7 @@ class UsernameEditorContainerFragment : Fragment() {
         backButton.setOnClickListener {
             clickDelay.perform {
                 // If no fragment manager is selected the tap does nothing.
-                selectFragmentManager(this)?.popBackStack()
+                selectFragmentManager()?.popBackStack()
             }
         }
     }

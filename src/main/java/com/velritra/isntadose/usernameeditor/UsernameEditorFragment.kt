@@ -150,7 +150,7 @@ class UsernameEditorFragment : Fragment() {
     /**
      * Returns to the previous screen by popping the back stack.
      */
-    fun cancelEditing() = selectFragmentManager(this)?.popBackStack()
+    fun cancelEditing() = selectFragmentManager()?.popBackStack()
 
     /**
      * Turning off focus in both modes stops the field from being edited or re-focused while a
