@@ -13,7 +13,7 @@ import com.velritra.instadose.badgeinfo.BadgeInfoFragment
 import com.velritra.instadose.broadcast.notifyBroadcast
 import com.velritra.instadose.core.models.currentUser
 import com.velritra.instadose.core.models.defaultDisplayName
-import com.velritra.instadose.core.models.displayNameOfCurrentUser
+import com.velritra.instadose.core.models.getDisplayNameOfCurrentUser
 import com.velritra.instadose.ui.ClickDelay
 import kotlin.jvm.JvmStatic
 
@@ -49,7 +49,7 @@ class BadgeInfoContainerFragment : Fragment() {
 
         // The uid string "0" is the target passed for the signed-in user's own badge info.
         val targetUid = "0"
-        val targetDisplayName = displayNameOfCurrentUser
+        val targetDisplayName = getDisplayNameOfCurrentUser()
         val fragment = BadgeInfoFragment.newInstance(
             targetUid, targetDisplayName, R.id.badgeInfoFragmentChildContent)
 

@@ -10,7 +10,7 @@ import com.velritra.instadose.keychain.Credential
 internal suspend fun HomeActivity.tryToReAuthenticateJob(it: Credential) {
 	// Either result is posted to SessionValidity: the new current session on success, or null on
 	// failure, so listeners are always told the outcome.
-	Authenticator().authenticate(email = it.email, password = it.password).run {
+	Authenticator().authenticate(username = it.email, password = it.password).run {
 		when (this) {
 			is Okay -> SessionValidity.Companion.post(currentSession)
 			is Err -> SessionValidity.Companion.post(null)

@@ -3,7 +3,7 @@ package com.velritra.instadose.home
 import com.velritra.instadose.carson.BuildInfo
 
 /**
- * Shared, mutable error-reporting settings; the defaults are empty, and versionCode -1 marks build
+ * Shared, mutable error-reporting settings; the defaults are empty, and versionSdkInt -1 marks build
  * info not yet filled in.
  */
 class HomeModuleGlobalParams {
@@ -13,12 +13,12 @@ class HomeModuleGlobalParams {
 		var errorReportingMessage: String = ""
 		var errorReportingRecipients: Array<String> = arrayOf()
 		var errorReportingBuildInfo: BuildInfo = BuildInfo(
-				appName = "",
-				appVersion = "",
-				buildNumber = "",
-				osVersion = "",
-				deviceModel = "",
-				versionCode = -1
+				versionName = "",
+				manufacturer = "",
+				model = "",
+				brand = "",
+				versionRelease = "",
+				versionSdkInt = -1
 		)
 	}
 }
