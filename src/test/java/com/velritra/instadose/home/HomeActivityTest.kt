@@ -1,0 +1,158 @@
+package com.velritra.instadose.home
+
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.velritra.instadose.apiclient.soap.accounts.AccountDetailsQuery
+import com.velritra.instadose.apiclient.soap.data
+import com.velritra.instadose.apiclient.soap.report.AdminSummaryReportQuery
+import com.velritra.instadose.apiclient.soap.report.UserSummaryReportQuery
+import com.velritra.instadose.apiclient.soap.signIn
+import com.velritra.instadose.apiclient.soap.startSoapStandIn
+import com.velritra.instadose.apiclient.soap.users.CurrentUserQuery
+import com.velritra.instadose.apiclient.soap.users.UserDetailsQuery
+import com.velritra.instadose.core.models.currentSession
+import com.velritra.instadose.core.models.currentUser
+import com.velritra.instadose.core.models.resetCurrentData
+import com.velritra.instadose.core.models.setCurrentTempAdminSummaryReport
+import com.velritra.instadose.core.models.setCurrentTempUserSummaryReport
+import com.velritra.instadose.core.models.setCurrentTempWelcomeAdminSummaryReport
+import com.velritra.instadose.core.models.setCurrentTempWelcomeUserSummaryReport
+import com.velritra.instadose.menulist.MENU_LIST_FRAGMENT_TAG
+import com.velritra.instadose.signout.SignOutBroadcaster
+import com.velritra.instadose.welcome.WELCOME_FRAGMENT_TAG
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.soap.SoapStandIn
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private lateinit var server: SoapStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = startSoapStandIn()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        resetCurrentData()
+    }
+
+    /** Signs in as sign-in does (session, the user's data, the summary report), then opens home. */
+    private fun signInAndShowHome(user: String, password: String, expiresAt: Date? = null): HomeActivity {
+        signIn(user, password).data()
+        runBlocking {
+            CurrentUserQuery().getCurrentUser().data()
+            UserDetailsQuery().getUserDetails().data()
+            AccountDetailsQuery().getAccountDetails().data()
+            if (currentUser.isAdmin) AdminSummaryReportQuery("0").getAdminSummaryReport().data().let {
+                setCurrentTempAdminSummaryReport(it)
+                setCurrentTempWelcomeAdminSummaryReport(it)
+            } else UserSummaryReportQuery().getUserSummaryReport().data().let {
+                setCurrentTempUserSummaryReport(it)
+                setCurrentTempWelcomeUserSummaryReport(it)
+            }
+        }
+        expiresAt?.let { currentSession.expirationDate = it }
+        assertTrue(showHomeWith(app))
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val HomeActivity.pager get() = findViewById<ViewPager>(R.id.contentViewPager)
+
+    private fun HomeActivity.button(id: Int) = findViewById<RadioButton>(id)
+
+    private fun HomeActivity.page(index: Int) =
+        supportFragmentManager.findFragmentByTag("android:switcher:${R.id.contentViewPager}:$index")
+
+    @Test
+    fun opensOnTheOverviewTabWithTheUsersNameAndTheWelcome() {
+        var homeActive = false
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { homeActive = true }
+        }
+        registerHomeActiveBroadcastReceiver(app, receiver)
+        val home = signInAndShowHome("wearer", "Wearer#2024")
+        unregisterHomeActiveBroadcastReceiver(app, receiver)
+
+        assertTrue(homeActive)
+        assertEquals(0, home.pager.currentItem)
+        assertTrue(home.button(R.id.overviewMenuButton).isChecked)
+        val profileButton = home.page(0)!!.requireView().findViewById<Button>(com.velritra.instadose.ui.R.id.profileButton)
+        assertEquals("Wendy Wearer", profileButton.text.toString())
+        assertEquals(home.getString(R.string.my_badge_menu_item_text), home.button(R.id.badgeInfoMenuButton).text.toString())
+        assertNotNull(home.supportFragmentManager.findFragmentByTag(WELCOME_FRAGMENT_TAG))
+    }
+
+    @Test
+    fun eachTabButtonShowsItsContainer() {
+        val home = signInAndShowHome("admin", "Admin#2024")
+        val tabs = listOf(
+            R.id.overviewMenuButton to InsightsContainerFragment::class,
+            R.id.activityMenuButton to ActivityNotificationContainerFragment::class,
+            R.id.badgeInfoMenuButton to BadgesContainerFragment::class,
+            R.id.badgeReaderMenuButton to BadgeReaderContainerFragment::class)
+        // From the last tab back to the first, so each click changes the page.
+        for (index in tabs.indices.reversed()) {
+            val (button, container) = tabs[index]
+            home.button(button).performClick()
+            idle()
+            assertEquals(index, home.pager.currentItem)
+            assertEquals(container, home.page(index)!!::class)
+        }
+    }
+
+    @Test
+    fun theProfileButtonOpensTheMenuList() {
+        val home = signInAndShowHome("wearer", "Wearer#2024")
+        home.page(0)!!.requireView().findViewById<Button>(com.velritra.instadose.ui.R.id.profileButton).performClick()
+        idle()
+        assertNotNull(home.supportFragmentManager.findFragmentByTag(MENU_LIST_FRAGMENT_TAG))
+    }
+
+    @Test
+    fun anExpiredSessionWithNoStoredCredentialSignsOut() {
+        var signedOut = false
+        SignOutBroadcaster.register("test.signOut") { signedOut = true }
+        val home = signInAndShowHome("wearer", "Wearer#2024", expiresAt = Date())
+        // The expiry timer runs on its own thread; the alert then comes through the main looper.
+        val until = System.currentTimeMillis() + 5000
+        var alert: Dialog? = null
+        while (alert == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            idle()
+            alert = ShadowDialog.getShownDialogs().firstOrNull {
+                it.isShowing && it.findViewById<TextView>(com.velritra.instadose.ui.R.id.messageTextView)?.text == "Session is not valid"
+            }
+        }
+        alert!!.findViewById<Button>(com.velritra.instadose.ui.R.id.positiveButton).performClick()
+        idle()
+        SignOutBroadcaster.unregister("test.signOut")
+        assertTrue(signedOut)
+        assertTrue(home.isFinishing)
+    }
+}
