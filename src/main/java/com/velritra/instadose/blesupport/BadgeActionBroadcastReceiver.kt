@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-private class BadgeActionBroadcastReceiver : BroadcastReceiver() {
+internal class BadgeActionBroadcastReceiver : BroadcastReceiver() {
     var onReceive: (() -> Unit)? = null
 
     /**

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-private class BadgeReadingStatusBroadcastReceiver: BroadcastReceiver() {
+internal class BadgeReadingStatusBroadcastReceiver: BroadcastReceiver() {
     var onReceive: ((Badge) -> Unit)? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -202,10 +202,10 @@ class BadgeScanner {
                             add(deviceAddress)
                             // The address is removed right after read returns, so the queue only
                             // blocks repeat reads for the duration of that call.
-                            read(result.device)
+                            result.device.read()
                             remove(deviceAddress)
                         }
-                        if (isIdleTimerNotFired()) {
+                        if (isIdleTimerNotFired) {
                             IdleTimer().start()
                         }
                     }
@@ -230,7 +230,7 @@ class BadgeScanner {
                             readingQueue.addAll(it.map { result -> result.device.address })
 
                             it.forEach { device ->
-                                read(device.device)
+                                device.device.read()
                             }
 
                             // Clears the whole queue, including any address added by another path
@@ -239,7 +239,7 @@ class BadgeScanner {
 
                             // The idle timer is started at most once per firing cycle, after the
                             // reads, whether or not any device was read.
-                            if (isIdleTimerNotFired()) {
+                            if (isIdleTimerNotFired) {
                                 IdleTimer().start()
                             }
                         }

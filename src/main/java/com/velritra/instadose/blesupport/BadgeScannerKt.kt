@@ -9,35 +9,35 @@ import com.velritra.logger.Log
  * Holds a reference to the device's BLE scanner.
  *
  */
-private var bleScanner: BluetoothLeScanner? = null
+internal var bleScanner: BluetoothLeScanner? = null
 
 /**
  * Whether the [IdleTimer] has fired.
  */
-private var isIdleTimerFired: Boolean = false
+internal var isIdleTimerFired: Boolean = false
 
-private val isIdleTimerNotFired
+internal val isIdleTimerNotFired
     get() = !isIdleTimerFired
 
 /**
  * Whether the timed out badges removal timer has fired.
  */
-private var isTimedOutBadgesRemovalTimerFired: Boolean = false
+internal var isTimedOutBadgesRemovalTimerFired: Boolean = false
 
-private val isTimedOutBadgesRemovalTimerNotFired
+internal val isTimedOutBadgesRemovalTimerNotFired
     get() = !isTimedOutBadgesRemovalTimerFired
 
 /**
  * Holds the active scan callback.
  *
  */
-private var scanCallback: Any? = null
+internal var scanCallback: Any? = null
 
 /**
  * Addresses of the badges currently being read, so the same badge isn't read twice at once.
  *
  */
-private val readingQueue: MutableList<String> = mutableListOf()
+internal val readingQueue: MutableList<String> = mutableListOf()
 
 /**
  * Addresses of badges that timed out. The [kitkatBleCallback] scanner logic skips
@@ -51,12 +51,12 @@ val timedOutBadges = mutableSetOf<String>()
  * reading queue keep it from being read again while a read is pending or after it failed to
  * connect.
  */
-private val kitkatBleCallback = BluetoothAdapter.LeScanCallback { bluetoothDevice, rssi, _ ->
+internal val kitkatBleCallback = BluetoothAdapter.LeScanCallback { bluetoothDevice, rssi, _ ->
     if (bluetoothDevice?.name != null) {
         val name = bluetoothDevice.name
         // Devices without a name never reach this check, so a badge must advertise a name to be
         // read.
-        if (name.isNotValidDosimeter()) {
+        if (isNotValidDosimeter(name)) {
             if (isDebug()) {
                 Log.debug(newLogMessage("LeScanCallback: device with name '${bluetoothDevice.name} and address '${bluetoothDevice.address}' is not a valid dosimeter"))
             }

@@ -31,7 +31,7 @@ fun capabilitiesFor(family: Family, firmwareVersion: Version): Long {
                 }
                 // Only 0.5.x builds from revision 5 up swap the plain firmware checksum for the
                 // encoded one; 0.6 keeps the plain checksum.
-                if (firmwareVersion.minor == 5 && firmwareVersion.revision > 4) {
+                if (firmwareVersion.minor == 5 && firmwareVersion.patch > 4) {
                     capabilities = (capabilities and Capability.FirmwareChecksum.value.inv()) or
                             Capability.FirmwareEncodedChecksum.value
                 }
@@ -50,7 +50,7 @@ fun capabilitiesFor(family: Family, firmwareVersion: Version): Long {
 
             // Major is not checked here, so a DD at 1.5.5 also gets the encoded checksum; with DD
             // at 0.5.5 the result is 0x02 or 0x04 or 0x10 = 0x16.
-            if (firmwareVersion.minor == 5 && firmwareVersion.revision > 4) {
+            if (firmwareVersion.minor == 5 && firmwareVersion.patch > 4) {
                 capabilities = (capabilities and Capability.FirmwareChecksum.value.inv()) or
                         Capability.FirmwareEncodedChecksum.value
             }
@@ -65,17 +65,17 @@ fun capabilitiesFor(family: Family, firmwareVersion: Version): Long {
  * Helps us determine if the [capabilities] given have a specific [Capability].
  *
  * @param capability
- * @param capabilities
+ * @param of
  *
  * @return true if has capability
  */
-fun hasCapability(capability: Capability, capabilities: Long): Boolean = (capabilities and capability.value) != 0L
+fun hasCapability(capability: Capability, of: Long): Boolean = (of and capability.value) != 0L
 
 /**
  * Maps the bit to a flag byte of 1 or 0 for packing into badge data.
  */
-fun byteOf(capability: Capability, capabilities: Long): Byte {
-    return if (hasCapability(capability, capabilities)) {
+fun byteOf(capability: Capability, of: Long): Byte {
+    return if (hasCapability(capability, of)) {
         0x01
     } else {
         0x00

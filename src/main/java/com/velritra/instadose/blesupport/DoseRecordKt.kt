@@ -22,8 +22,8 @@ internal fun doseWith(bytes: ByteArray, recordSize: Int, family: Family, capabil
 
     val record = Dose()
 
-    record.recType  = bytes[0]
-    record.errFlag  =  bytes[1]
+    record.recType  = bytes[0].toInt()
+    record.errFlag  =  bytes[1].toInt()
     record.seqNumber  = (bytes[2].toInt() and 0xFF) + (bytes[3].toInt() and 0xFF) * 256
 
     val year    = (bytes[6]  + 2000)

@@ -8,3 +8,8 @@ internal class Global {
         var currentReadingBadge = CurrentReadingBadge()
     }
 }
+
+/**
+ * The app's version ("major.minor.patch"), set by the application as it starts.
+ */
+var bleSupportAppVersion: String = ""

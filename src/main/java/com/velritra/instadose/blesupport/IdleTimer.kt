@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 
 // Counts down the idle time; when no badge is queued for reading it triggers an idle scan
 // and starts the TimedOutBadgesRemovalTimer if that one is not running.
-private class IdleTimer : CountDownTimer(BadgeReader.idleTime, 1000) {
+internal class IdleTimer : CountDownTimer(BadgeReader.idleTime, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         isIdleTimerFired = true
     }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * Counts down 120000 ms (two minutes) with a tick every 1000 ms.
  */
-private class TimedOutBadgesRemovalTimer : CountDownTimer(
+internal class TimedOutBadgesRemovalTimer : CountDownTimer(
     120000L,
     1000L
 ) {

@@ -1,11 +1,11 @@
 package com.velritra.instadose.keychain
 
 import android.content.Context
-import com.velritra.instadose.core.models.getCurrentAccountDetails
-import com.velritra.instadose.core.models.getCurrentAdminSummaryReportLocation
-import com.velritra.instadose.core.models.getCurrentSession
-import com.velritra.instadose.core.models.getCurrentUser
-import com.velritra.instadose.core.models.getCurrentUserDetails
+import com.velritra.instadose.core.models.currentAccountDetails
+import com.velritra.instadose.core.models.currentAdminSummaryReportLocation
+import com.velritra.instadose.core.models.currentSession
+import com.velritra.instadose.core.models.currentUser
+import com.velritra.instadose.core.models.currentUserDetails
 import com.velritra.instadose.core.models.initialLocationId
 import com.velritra.instadose.core.models.initialLocationName
 
@@ -168,52 +168,52 @@ fun updateSignedInUser(value: SignedInUser, context: Context?) {
 
 /**
  * Copies a stored user into the in-memory current models, the reverse of getSignedInUserData. The
- * id and location id are set on both getCurrentUser() and getCurrentUserDetails().user so the two
+ * id and location id are set on both currentUser and currentUserDetails.user so the two
  * stay in step.
  */
 fun setCurrentDataFromSignedInUser(user: SignedInUser) {
-    getCurrentUser().id = user.id
-    getCurrentUser().locationID = user.locationId
-    getCurrentUserDetails().user.id = user.id
-    getCurrentUserDetails().user.locationID = user.locationId
-    getCurrentUserDetails().firstName = user.firstName
-    getCurrentUserDetails().lastName = user.lastName
-    getCurrentUserDetails().prefix = user.prefix
-    getCurrentUserDetails().locationName = user.locationName
-    getCurrentAccountDetails().name = user.accountName
-    getCurrentAccountDetails().defaultLocation.id = user.defaultLocationId
-    getCurrentAccountDetails().defaultLocation.name = user.defaultLocationName
-    getCurrentUser().isAdmin = user.isAdmin
-    getCurrentUserDetails().securityType = user.securityType
+    currentUser.id = user.id
+    currentUser.locationID = user.locationId
+    currentUserDetails.user.id = user.id
+    currentUserDetails.user.locationID = user.locationId
+    currentUserDetails.firstName = user.firstName
+    currentUserDetails.lastName = user.lastName
+    currentUserDetails.prefix = user.prefix
+    currentUserDetails.locationName = user.locationName
+    currentAccountDetails.name = user.accountName
+    currentAccountDetails.defaultLocation.id = user.defaultLocationId
+    currentAccountDetails.defaultLocation.name = user.defaultLocationName
+    currentUser.isAdmin = user.isAdmin
+    currentUserDetails.securityType = user.securityType
     // The stored initial location fills the admin summary report location, whereas
     // getSignedInUserData reads it back through initialLocationId() and initialLocationName(). A
     // round trip therefore gives the same values only if those functions return what is set here.
-    getCurrentAdminSummaryReportLocation().id = user.initialLocationId
-    getCurrentAdminSummaryReportLocation().name = user.initialLocationName
-    getCurrentSession().account = user.account
-    getCurrentSession().isLegacy = user.isLegacy
+    currentAdminSummaryReportLocation.id = user.initialLocationId
+    currentAdminSummaryReportLocation.name = user.initialLocationName
+    currentSession.account = user.account
+    currentSession.isLegacy = user.isLegacy
 }
 
 /**
  * Builds a snapshot from the in-memory models for updateSignedInUser to persist. locationId is
- * taken from getCurrentUser(), not getCurrentUserDetails().user, so if the two differ the
- * getCurrentUser() value is what gets saved.
+ * taken from currentUser, not currentUserDetails.user, so if the two differ the
+ * currentUser value is what gets saved.
  */
 fun getSignedInUserData(): SignedInUser {
-    return SignedInUser(id = getCurrentUser().id,
-            firstName = getCurrentUserDetails().firstName,
-            lastName = getCurrentUserDetails().lastName,
-            prefix = getCurrentUserDetails().prefix,
-            locationId = getCurrentUser().locationID,
-            locationName = getCurrentUserDetails().locationName,
-            accountName = getCurrentAccountDetails().name,
-            defaultLocationId = getCurrentAccountDetails().defaultLocation.id,
-            defaultLocationName = getCurrentAccountDetails().defaultLocation.name,
-            isAdmin = getCurrentUser().isAdmin,
-            securityType = getCurrentUserDetails().securityType,
+    return SignedInUser(id = currentUser.id,
+            firstName = currentUserDetails.firstName,
+            lastName = currentUserDetails.lastName,
+            prefix = currentUserDetails.prefix,
+            locationId = currentUser.locationID,
+            locationName = currentUserDetails.locationName,
+            accountName = currentAccountDetails.name,
+            defaultLocationId = currentAccountDetails.defaultLocation.id,
+            defaultLocationName = currentAccountDetails.defaultLocation.name,
+            isAdmin = currentUser.isAdmin,
+            securityType = currentUserDetails.securityType,
             initialLocationId = initialLocationId(),
             initialLocationName = initialLocationName(),
-            isLegacy = getCurrentSession().isLegacy,
-            account = getCurrentSession().account
+            isLegacy = currentSession.isLegacy,
+            account = currentSession.account
     )
 }

@@ -129,7 +129,7 @@ class WelcomeFragment: Fragment() {
                 // back stack pop is still pending.
                 closeButton.isEnabled = false
                 showHomeScreen()
-                selectFragmentManager(this)?.popBackStack()
+                selectFragmentManager()?.popBackStack()
             }
         }
 
@@ -166,7 +166,7 @@ class WelcomeFragment: Fragment() {
                         showBadgeReaderScreen()
                     }
                 }
-                selectFragmentManager(this)?.popBackStack()
+                selectFragmentManager()?.popBackStack()
             }
         } else if (currentUser.isAdmin && currentTempWelcomeAdminSummaryReport != null) {
             // Admin
@@ -181,7 +181,7 @@ class WelcomeFragment: Fragment() {
                 currentTempWelcomeAdminSummaryReport = null
                 // Admin notices always go to the activity screen with an empty notice type.
                 showActivityScreenWith()
-                selectFragmentManager(this)?.popBackStack()
+                selectFragmentManager()?.popBackStack()
             }
         } else {
             welcomeMessage = getString(com.velritra.instadose.ui.R.string.welcome_back_text, currentUserDetails.firstName)
@@ -217,7 +217,7 @@ class WelcomeFragment: Fragment() {
                     "basic" -> {
                         // A basic notice with an empty popup message shows no dialog.
                         if (basicMessage.isNotEmpty()) {
-                            context.showCustomDialogFrom(basicMessage)
+                            showCustomDialogFrom(context, basicMessage)
                         }
                     }
                     "highdosesingle",
@@ -228,7 +228,7 @@ class WelcomeFragment: Fragment() {
                         currentTempWelcomeUserSummaryReport = null
                         currentTempWelcomeAdminSummaryReport = null
                         showActivityScreenWith(type)
-                        selectFragmentManager(this)?.popBackStack()
+                        selectFragmentManager()?.popBackStack()
                     }
                 }
             }

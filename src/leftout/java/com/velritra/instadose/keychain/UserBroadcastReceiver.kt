@@ -7,14 +7,6 @@ import android.content.IntentFilter
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.velritra.instadose.core.models.getCurrentAccountDetails
-import com.velritra.instadose.core.models.getCurrentAdminSummaryReportLocation
-import com.velritra.instadose.core.models.getCurrentSession
-import com.velritra.instadose.core.models.getCurrentUser
-import com.velritra.instadose.core.models.getCurrentUserDetails
-import com.velritra.instadose.core.models.initialLocationId
-import com.velritra.instadose.core.models.initialLocationName
-
 /**
  * Name of the broadcast event for saving the [SignedInUser].
  */
@@ -204,60 +196,4 @@ fun notifyOnSignedInUserRetrieval(context: Context?): Boolean {
     LocalBroadcastManager.getInstance(context)
         .sendBroadcast(Intent(INTENT_FILTER_SIGNED_IN_USER_RETRIEVAL))
     return true
-}
-
-/**
- * Returns the current signed in user data as a [SignedInUser] object.
- */
-fun getSignedInUserData(): SignedInUser {
-    // Builds a snapshot from the current user, user details, account details and session, so those
-    // must already be populated. getCurrentUser() and getCurrentUserDetails() are called
-    // separately for each field rather than captured once.
-    return SignedInUser(
-        id = (getCurrentUser().id),
-        firstName = getCurrentUserDetails().firstName,
-        lastName = getCurrentUserDetails().lastName,
-        prefix = getCurrentUserDetails().prefix,
-        locationId = getCurrentUser().locationID,
-        locationName = getCurrentUserDetails().locationName,
-        accountName = getCurrentAccountDetails().name,
-        defaultLocationId = getCurrentAccountDetails().defaultLocation.id,
-        defaultLocationName = getCurrentAccountDetails().defaultLocation.name,
-        isAdmin = getCurrentUser().isAdmin,
-        securityType = getCurrentUserDetails().securityType,
-        initialLocationId = initialLocationId(),
-        initialLocationName = initialLocationName(),
-        isLegacy = getCurrentSession().isLegacy,
-        account = getCurrentSession().account
-    )
-}
-
-/**
- * Copies the [SignedInUser] data into the current user, user details, account details, admin
- * summary report location and session.
- */
-fun setCurrentDataFromSignedInUser(user: SignedInUser) {
-    // Writes back every field that getSignedInUserData reads, so saving and restoring round-trip
-    // the same fields. The initial location is the one exception: it is read through
-    // initialLocationId() and initialLocationName() but restored into the admin summary report
-    // location.
-    getCurrentUser().id = user.id
-    getCurrentUser().locationID = user.locationId
-    // The id and location are copied into both the current user and the user held inside user
-    // details, so the two stay in agreement after a restore.
-    getCurrentUserDetails().user.id = user.id
-    getCurrentUserDetails().user.locationID = user.locationId
-    getCurrentUserDetails().firstName = user.firstName
-    getCurrentUserDetails().lastName = user.lastName
-    getCurrentUserDetails().prefix = user.prefix
-    getCurrentUserDetails().locationName = user.locationName
-    getCurrentAccountDetails().name = user.accountName
-    getCurrentAccountDetails().defaultLocation.id = user.defaultLocationId
-    getCurrentAccountDetails().defaultLocation.name = user.defaultLocationName
-    getCurrentUser().isAdmin = user.isAdmin
-    getCurrentUserDetails().securityType = user.securityType
-    getCurrentAdminSummaryReportLocation().id = user.initialLocationId
-    getCurrentAdminSummaryReportLocation().name = user.initialLocationName
-    getCurrentSession().account = user.account
-    getCurrentSession().isLegacy = user.isLegacy
 }
