@@ -107,8 +107,7 @@ class SoapStandIn(
         sessions[token] = user.id to expires
         return ok(mapOf(
             "EncryptedToken" to encrypt(token),
-            "ExpirationDate" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(expires)) + "+00:00",
+            "ExpirationDate" to utc(Date(expires)),
             "IsLegacy" to false,
             "Account" to user.accountId,
             "ActionRequired" to user.action,
@@ -131,6 +130,9 @@ class SoapStandIn(
 
     companion object {
         val dateFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+
+        /** A date with its offset, as ExpirationDate and activity dates carry it. */
+        fun utc(d: Date) = dateFormat.apply { timeZone = TimeZone.getTimeZone("UTC") }.format(d) + "+00:00"
 
         /** The app's settings.xml strings (path: system property soap.settings, else the project's). */
         fun readSettings(): Map<String, String> {

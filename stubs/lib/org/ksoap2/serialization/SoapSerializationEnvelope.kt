@@ -9,6 +9,9 @@ import org.xmlpull.v1.XmlPullParserException
 import org.xml.sax.SAXException
 import java.io.IOException
 import java.io.InputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import javax.xml.parsers.DocumentBuilderFactory
 
 class SoapSerializationEnvelope(version: Int) : SoapEnvelope(version) {
@@ -46,7 +49,12 @@ class SoapSerializationEnvelope(version: Int) : SoapEnvelope(version) {
             obj.getPropertyInfo(i, info)
             val value = info.value
             out.append("<${info.name}>")
-            if (value is SoapObject) writeChildren(value, out) else out.append(escape(value?.toString() ?: ""))
+            when (value) {
+                is SoapObject -> writeChildren(value, out)
+                // xsd:dateTime, as a .NET service reads it
+                is Date -> out.append(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(value))
+                else -> out.append(escape(value?.toString() ?: ""))
+            }
             out.append("</${info.name}>")
         }
     }

@@ -26,14 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.soap.SoapData
 import stubs.soap.SoapStandIn
 
 /** Starts the SOAP stand-in on a free port and points the API client at it. */
-fun startSoapStandIn(): SoapStandIn {
+fun startSoapStandIn(data: SoapData = SoapData()): SoapStandIn {
     val app = RuntimeEnvironment.getApplication()
     SoapApiClient.initializeWith(app)
     assertEquals("http://127.0.0.1:18080", apiAddress)
-    val server = SoapStandIn().start(0)
+    val server = SoapStandIn(data).start(0)
     apiAddress = "http://127.0.0.1:${server.port}"
     connectivityManagerOfApiClient = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return server

@@ -18,7 +18,7 @@ import com.velritra.logger.Log
  * A class that handles retrieving the user's ALARA Dose Report.
  */
 class AlaraDoseReportQuery(
-    private val userId: String = currentUser.locationID,
+    private val userId: String = currentUser.id,
     private var token: String = currentSession.decryptedToken,
     private val resource: ReportResource = ReportResource()
 ) : SessionRefresher() {
