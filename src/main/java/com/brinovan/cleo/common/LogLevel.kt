@@ -1,14 +1,9 @@
 package com.brinovan.cleo.common
 
 /**
- * Each level carries the lowercase text that toString returns for logging.
+ * Levels cleo passes to Logger.writeConsole; DefaultLogger prints the name, e.g. <cleo-INFO>.
  */
-enum class LogLevel(private val type: String) {
-    INFO("info"),
-    ERROR("error"),
-    VERBOSE("verbose");
-
-    override fun toString(): String {
-        return type
-    }
+enum class LogLevel {
+    INFO,
+    ERROR
 }
