@@ -26,9 +26,9 @@ fun convertToAlertTileItemWith(activityItem: ActivityItem): AlertTileItem {
             ActivityCategory.ABNORMAL_ALERT -> AlertTileCategory.ABNORMAL
             else -> AlertTileCategory.NORMAL
         },
-        headerText = activityItem.titleText,
-        descriptionText = activityItem.messageText,
-        timeText = activityItem.dateText,
+        titleText = activityItem.titleText,
+        messageText = activityItem.messageText,
+        dateText = activityItem.dateText,
         isNew = activityItem.isNew,
         isHighlyImportant = activityItem.isHighlyImportant
     )

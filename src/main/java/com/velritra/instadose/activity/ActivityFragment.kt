@@ -97,10 +97,10 @@ class ActivityFragment : Fragment() {
 
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         val adapter = ActivityFragmentAdapter(items)
-        adapter.setOnClickDosimeterCount { _, noticeType -> processCommunicationOverdueNavigationWith(noticeType) }
-        adapter.setOnClickCommunicationOverdue { noticeType -> processCommunicationOverdueNavigationWith(noticeType) }
-        adapter.setOnClickHighDoseAlert { noticeType -> processHighDoseNavigationWith(noticeType) }
-        adapter.setOnClickTempError { showTempErrorDosesFragment() }
+        adapter.onClickDosimeterCount = { _, noticeType -> processCommunicationOverdueNavigationWith(noticeType) }
+        adapter.onClickCommunicationOverdue = { noticeType -> processCommunicationOverdueNavigationWith(noticeType) }
+        adapter.onClickHighDoseAlert = { noticeType -> processHighDoseNavigationWith(noticeType) }
+        adapter.onClickTempError = { showTempErrorDosesFragment() }
         recyclerView.adapter = adapter
 
         startFetch()
@@ -145,7 +145,7 @@ class ActivityFragment : Fragment() {
     }
 
     private fun showScreenWith(noticeType: String): Boolean =
-        when (noticeType.toLowerCase()) {
+        when (noticeType.lowercase()) {
             "overduesingle", "overdue" -> processCommunicationOverdueNavigationWith(noticeType)
             "highdose", "highdosesingle" -> processHighDoseNavigationWith(noticeType)
             "temperror" -> showTempErrorDosesFragment()
@@ -364,7 +364,7 @@ class ActivityFragment : Fragment() {
 
         // Only admins listen for location insight changes; for other users that receiver stays
         // null and its unregister call gets null.
-        if (!currentUser.isAdmin()) {
+        if (!currentUser.isAdmin) {
             return
         }
 
@@ -387,12 +387,12 @@ class ActivityFragment : Fragment() {
     }
 
     private fun handleActionForCommunicationOverdue(isAdmin: Boolean, noticeType: String) =
-        when (isAdmin || noticeType.toLowerCase() == "overdue") {
+        when (isAdmin || noticeType.lowercase() == "overdue") {
             true -> {
                 showOverdueDevicesFragment()
                 true
             }
-            else -> when (isAdmin || noticeType.toLowerCase() == "overduesingle") {
+            else -> when (isAdmin || noticeType.lowercase() == "overduesingle") {
                 true -> {
                     showBadgeReaderScreen()
                     true
@@ -402,12 +402,12 @@ class ActivityFragment : Fragment() {
         }
 
     private fun handleActionForHighDose(isAdmin: Boolean, noticeType: String) =
-        when (isAdmin || noticeType.toLowerCase() == "highdosesingle") {
+        when (isAdmin || noticeType.lowercase() == "highdosesingle") {
             true -> {
                 showHighDosesFragment()
                 true
             }
-            else -> when (isAdmin || noticeType.toLowerCase() == "highdose") {
+            else -> when (isAdmin || noticeType.lowercase() == "highdose") {
                 true -> {
                     showHighDosedDevicesFragment()
                     true
@@ -419,9 +419,9 @@ class ActivityFragment : Fragment() {
     internal fun processCommunicationOverdueNavigationWith(noticeType: String): Boolean {
         // When no branch applies, the device list is fetched and the same check runs again
         // afterwards; the result is always reported as handled.
-        if (!handleActionForCommunicationOverdue(currentUser.isAdmin(), noticeType)) {
+        if (!handleActionForCommunicationOverdue(currentUser.isAdmin, noticeType)) {
             processNumberOfDevices {
-                handleActionForCommunicationOverdue(currentUser.isAdmin(), noticeType)
+                handleActionForCommunicationOverdue(currentUser.isAdmin, noticeType)
             }
         }
 
@@ -429,9 +429,9 @@ class ActivityFragment : Fragment() {
     }
 
     internal fun processHighDoseNavigationWith(noticeType: String): Boolean {
-        if (!handleActionForHighDose(currentUser.isAdmin(), noticeType)) {
+        if (!handleActionForHighDose(currentUser.isAdmin, noticeType)) {
             processNumberOfDevices {
-                handleActionForHighDose(currentUser.isAdmin(), noticeType)
+                handleActionForHighDose(currentUser.isAdmin, noticeType)
             }
         }
 
@@ -441,13 +441,13 @@ class ActivityFragment : Fragment() {
     private fun processNumberOfDevices(completion: () -> Unit) {
         // The processing alert is dismissed on both outcomes; only a successful device-list fetch
         // runs the completion.
-        val alertFragment = showProcessingAlert(this, "Getting number of devices")
+        val alertFragment = showProcessingAlert("Getting number of devices")
 
         backgroundThenMain({ DeviceListQuery().getDeviceList() }) {
             alertFragment?.dismiss()
 
             when (it) {
-                is Err -> showSimpleAlertWith(this, "Could not get information on the number of devices assigned to you. Please try again later.")
+                is Err -> showSimpleAlertWith("Could not get information on the number of devices assigned to you. Please try again later.")
                 is Okay -> completion()
             }
         }

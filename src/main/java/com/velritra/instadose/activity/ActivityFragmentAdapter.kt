@@ -108,7 +108,7 @@ class ActivityFragmentAdapter(
 
             // The dosimeter-count callback gets the tapped text plus this row's notice type,
             // captured when the row is bound.
-            ReminderTileComponent.bind(holder, item.convertToReminderTileItemWith(), onClickText = {
+            ReminderTileComponent.bind(holder, convertToReminderTileItemWith(item), onClickText = {
                     clickedText ->
 
                 clickDelay.perform() {
@@ -116,7 +116,7 @@ class ActivityFragmentAdapter(
                 }
             })
         } else if (holder is AlertTileContentHolder) {
-            AlertTileComponent.bind(holder, items[position].convertToAlertTileItemWith())
+            AlertTileComponent.bind(holder, convertToAlertTileItemWith(items[position]))
         }
     }
 

@@ -41,13 +41,13 @@ suspend fun getActivityItems(locationId: String = ""): Result<List<ActivityItem>
                 }
                 ActivityItem(
                     category = category,
-                    title = activityNotificationResult.title,
-                    message = activityNotificationResult.message,
-                    dateString = timeScheduleComponentDisplayFormatter.getTimeAgoText(),
-                    createdBy = activityNotificationResult.creator,
-                    isUnread = index == 0,
-                    isCallToAction = activityNotificationResult.isHighlyImportant,
-                    notificationType = type
+                    titleText = activityNotificationResult.title,
+                    messageText = activityNotificationResult.message,
+                    dateText = timeScheduleComponentDisplayFormatter.getTimeAgoText(),
+                    nameText = activityNotificationResult.creator,
+                    isNew = index == 0,
+                    isHighlyImportant = activityNotificationResult.isHighlyImportant,
+                    noticeType = type
                 )
             })
         }
@@ -94,14 +94,14 @@ suspend fun getHighDoseDisplayItems(
                 .filter { deviceId.isEmpty() || it.deviceId == deviceId }
                 .map { reportItem ->
                     HighDoseContentDisplayItem(
-                        title = listOf(reportItem.wearerName, reportItem.bodyRegion).filter { it.isNotEmpty() }.joinToString(" - "),
-                        subtitle = dateFormatter.toDateString(reportItem.readOn) ?: "",
-                        body = listOf(reportItem.deepCurrent, result.data.doseUnitOfMeasure).filter { it.isNotEmpty() }.joinToString(" "),
-                        bodyTagName = "deep",
-                        itemId = reportItem.readingID,
-                        deep = reportItem.deepCurrent,
-                        shallow = reportItem.shallowCurrent,
-                        lens = reportItem.eyeCurrent,
+                        titleText = listOf(reportItem.wearerName, reportItem.bodyRegion).filter { it.isNotEmpty() }.joinToString(" - "),
+                        readDateText = dateFormatter.toDateString(reportItem.readOn) ?: "",
+                        doseValueText = listOf(reportItem.deepCurrent, result.data.doseUnitOfMeasure).filter { it.isNotEmpty() }.joinToString(" "),
+                        doseTypeText = "deep",
+                        readingId = reportItem.readingID,
+                        deepDose = reportItem.deepCurrent,
+                        shallowDose = reportItem.shallowCurrent,
+                        eyeDose = reportItem.eyeCurrent,
                         wearerName = reportItem.wearerName,
                         deviceId = reportItem.deviceId
                     )
@@ -135,14 +135,14 @@ suspend fun getTempErrorDoseDisplayItems(locationId: String = ""): Result<List<T
                     .joinToString(" ")
                 
                 TempErrorDoseContentDisplayItem(
-                    title = listOf(userName, tempErrorReportItem.bodyRegion).filter { it.isNotEmpty() }.joinToString(" - "),
-                    subtitle = dateFormatter.toDateString(tempErrorReportItem.exposureDateLocal) ?: "",
-                    body = tempErrorReportItem.anomalyType,
-                    bodyTagName = "",
-                    itemId = tempErrorReportItem.id,
-                    deep = "",
-                    shallow = "",
-                    lens = ""
+                    titleText = listOf(userName, tempErrorReportItem.bodyRegion).filter { it.isNotEmpty() }.joinToString(" - "),
+                    readDateText = dateFormatter.toDateString(tempErrorReportItem.exposureDateLocal) ?: "",
+                    doseValueText = tempErrorReportItem.anomalyType,
+                    doseTypeText = "",
+                    readingId = tempErrorReportItem.id,
+                    deepDose = "",
+                    shallowDose = "",
+                    eyeDose = ""
                 )
             }
             

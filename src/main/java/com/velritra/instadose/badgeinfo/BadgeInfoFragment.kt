@@ -148,7 +148,7 @@ class BadgeInfoFragment : Fragment() {
 
     private fun fetchData() {
         backgroundThenMain({
-            DeviceDetailsQuery(badgeId = badgeId).getDeviceDetails()
+            DeviceDetailsQuery(deviceID = badgeId).getDeviceDetails()
         }) { result: Result<DeviceDetails> ->
             when (result) {
                 is Okay -> {
@@ -216,13 +216,13 @@ class BadgeInfoFragment : Fragment() {
         // extension.
         ActionTileComponent.setupWith(readHistoryActionTile,
             readHistoryActionTile.resources.getString(com.velritra.instadose.ui.R.string.read_history_text)) {
-            parentFragment?.childFragmentManager
-                .showReadHistoryFragmentUsing(childFragmentContainerId, displayItem.assigneeUserId, badgeId = badgeId)
+            showReadHistoryFragmentUsing(parentFragment?.childFragmentManager,
+                childFragmentContainerId, displayItem.assigneeUserId, deviceId = badgeId)
         }
         ActionTileComponent.setupWith(reportActionTile,
             reportActionTile.resources.getString(com.velritra.instadose.ui.R.string.reports_text)) {
-            parentFragment?.childFragmentManager
-                .showReportsFragmentUsing(childFragmentContainerId, badgeId, displayItem.assigneeUserId,
+            showReportsFragmentUsing(parentFragment?.childFragmentManager,
+                childFragmentContainerId, badgeId, displayItem.assigneeUserId,
                     displayItem.badgeName)
         }
         // The reports tile is shown or hidden on every bind. A refreshed item can therefore hide a
@@ -335,27 +335,27 @@ internal val inMemoryDisplayItems = mutableMapOf<String, BadgeInfoFragmentDispla
  */
 internal fun DeviceDetails.toBadgeInfoFragmentDisplayItem(): BadgeInfoFragmentDisplayItem {
     return BadgeInfoFragmentDisplayItem(
-        id = item.id,
-        userRole = role,
-        assignedTo = item.assigneeUserID,
-        hardwareVersion = item.versionHardware,
-        location = item.locationName,
-        department = item.groupName,
+        badgeId = item.id,
+        role = role,
+        assigneeUserId = item.assigneeUserID,
+        versionHardware = item.versionHardware,
+        locationName = item.locationName,
+        groupName = item.groupName,
         bodyRegion = item.bodyRegion,
         serialNumber = item.serialNumber,
         color = color,
-        deepMonthToDate = deepMonthToDate,
-        deepQuarterToDate = deepQuarterToDate,
-        deepYearToDate = deepYearToDate,
-        deepLifetimeToDate = deepLifetimeToDate,
-        shallowMonthToDate = shallowMonthToDate,
-        shallowQuarterToDate = shallowQuarterToDate,
-        shallowYearToDate = shallowYearToDate,
-        shallowLifetimeToDate = shallowLifetimeToDate,
-        eyeMonthToDate = eyeMonthToDate,
-        eyeQuarterToDate = eyeQuarterToDate,
-        eyeYearToDate = eyeYearToDate,
-        eyeLifetimeToDate = eyeLifetimeToDate,
+        deepDoseMonthToDate = deepMonthToDate,
+        deepDoseQuarterToDate = deepQuarterToDate,
+        deepDoseYearToDate = deepYearToDate,
+        deepDoseLifetimeToDate = deepLifetimeToDate,
+        shallowDoseMonthToDate = shallowMonthToDate,
+        shallowDoseQuarterToDate = shallowQuarterToDate,
+        shallowDoseYearToDate = shallowYearToDate,
+        shallowDoseLifetimeToDate = shallowLifetimeToDate,
+        eyeDoseMonthToDate = eyeMonthToDate,
+        eyeDoseQuarterToDate = eyeQuarterToDate,
+        eyeDoseYearToDate = eyeYearToDate,
+        eyeDoseLifetimeToDate = eyeLifetimeToDate,
         unitOfMeasure = unitOfMeasure,
         isReportShown = isReportShown,
         productName = productName

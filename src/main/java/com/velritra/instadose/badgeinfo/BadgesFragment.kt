@@ -101,7 +101,7 @@ class BadgesFragment : Fragment() {
 
         // Init Recycler View
         val adapter = BadgesFragmentAdapter(items)
-        adapter.setOnSelectItem { _, item ->
+        adapter.onSelectItem = { _, item ->
             showBadgeInfoFragmentWith(item)
         }
 
@@ -121,7 +121,7 @@ class BadgesFragment : Fragment() {
 
         /* Init Search View */
         val searchAdapter = BadgesFragmentAdapter(searchResultItems)
-        searchAdapter.setOnSelectItem { _, item ->
+        searchAdapter.onSelectItem = { _, item ->
             showBadgeInfoFragmentWith(item)
         }
         val searchLayoutManager = LinearLayoutManager(view.context)
@@ -262,13 +262,13 @@ class BadgesFragment : Fragment() {
     private fun fetchData() {
         // The query runs off the main thread and the result is handled on the main thread, where
         // views may be touched. It always reads the current locationId.
-        backgroundThenMain(block = {
+        backgroundThenMain(background = {
             DeviceListQuery(
                 filter = DeviceListFilter(
-                    locationId = locationId
+                    locationID = locationId
                 )
             ).getDeviceList()
-        }, uiBlock = { result ->
+        }, main = { result ->
             if (result is Err) {
                 handleOnFailedFetchData()
             } else if (result is Okay) {
@@ -281,7 +281,7 @@ class BadgesFragment : Fragment() {
                 recyclerView.adapter?.notifyItemRangeRemoved(0, oldSize)
                 items.addAll(0,
                     result.data.map {
-                        SimpleContentTileItem(it.id, badgeTitleText(it), it.displayName)
+                        SimpleContentTileItem(it.id, it.badgeTitleText(), it.displayName)
                     }.sortedWith(compareBy { it.titleText })
                 )
                 recyclerView.adapter?.notifyItemInserted(0)
@@ -365,18 +365,18 @@ class BadgesFragment : Fragment() {
         if (childFragmentContainerId != null) {
             showBadgeInfoFragmentUsing(
                 fragmentManager = parentFragment?.childFragmentManager,
-                serialNumber = badge.id,
-                titleText = badge.displayName,
-                targetContainer = childFragmentContainerId!!,
-                animate = true
+                badgeId = badge.id,
+                badgeName = badge.displayName,
+                containerId = childFragmentContainerId!!,
+                isBackBarShown = true
             )
         } else {
             showBadgeInfoFragmentUsing(
                 fragmentManager = childFragmentManager,
-                serialNumber = badge.id,
-                titleText = badge.displayName,
-                targetContainer = R.id.childFragmentContainer,
-                animate = true
+                badgeId = badge.id,
+                badgeName = badge.displayName,
+                containerId = R.id.childFragmentContainer,
+                isBackBarShown = true
             )
         }
     }

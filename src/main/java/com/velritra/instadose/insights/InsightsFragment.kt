@@ -166,7 +166,7 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
                 val alaraLevel = listView.adapter.getItem(position) as? AlaraLevel ?: return@setOnItemClickListener
 
                 showAlaraWearersFragmentUsing(
-                    selectFragmentManager(this),
+                    selectFragmentManager(),
                     childFragmentContainerId,
                     locationId,
                     alaraLevel.classification,
@@ -194,7 +194,7 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
         val cubicLineChartTitleTextView =
             cubicLineChartTile.findViewById<TextView>(com.velritra.instadose.ui.R.id.titleTextView)
         cubicLineChartTitleTextView.setOnClickListener {
-            showMonthYearPickerDialogFragmentWith(parentFragmentManager, this)
+            parentFragmentManager.showMonthYearPickerDialogFragmentWith(this)
         }
 
         pieChartTile.setOnClickListener(object : SingleClickListener() {
@@ -205,9 +205,9 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
                 // No read history is opened when the chart has no data to break down.
                 if (PieChartTileComponent.hasEmptyData(pieChartTile)) return
                 showReadHistoryFragmentUsing(
-                    selectFragmentManager(this@InsightsFragment),
+                    this@InsightsFragment.selectFragmentManager(),
                     childFragmentContainerId,
-                    null,
+                    "",
                     locationId,
                     pieChartBeginDate,
                     pieChartEndDate
@@ -331,7 +331,7 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
             showReadHistoryFragmentUsing(
                 parentFragment?.fragmentManager,
                 it,
-                null,
+                "",
                 locationId,
                 info.date,
                 monthEndDate

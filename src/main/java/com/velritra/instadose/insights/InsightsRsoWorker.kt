@@ -48,13 +48,13 @@ suspend fun getRsoDisplayItem(locationId:String = ""):Result<RSODisplayItem>{
  */
 fun getRsoDisplayItem(report:AdminSummaryReport):RSODisplayItem{
     return RSODisplayItem(
-        circleGraphTileItem = getCircleGraphTileItemWith(report),
+        currentDoseValueItem = getCircleGraphTileItemWith(report),
         welcomePanelTileItem = getWelcomePanelTileItemWith(report),
-        cubicLineChartTileItem = getCubicLineChartTileItemWith(report),
-        pieCharTileItem = getPieCharTileItemWith(report),
-        nextCalendarRead = getNextCalendarReadItemWith(report.calendarInfo),
+        accountLocationDosePerMonthItem = getCubicLineChartTileItemWith(report),
+        wearerMonthlyDoseItem = getPieCharTileItemWith(report),
+        nextCalendarReadItem = getNextCalendarReadItemWith(report.calendarInfo),
         readFrequencyTileItem = getReadFrequencyTileItem(report),
-        alaraLevelData = report.alaraLevelData,
+        alaraLevels = report.alaraLevelData,
         isAlaraLevelShown = report.isAlaraLevelShown,
         isNotificationShown = report.isNotificationShown,
         isMonthlyDoseChartShown = report.isMonthlyDoseChartShown,
@@ -78,12 +78,12 @@ fun getCircleGraphTileItemWith(
      it.year == previousMonth.year.toString() && previousMonth.shortFormat.lowercase() == it.month.lowercase()
  }
  return CircleGraphTileItem(
-     type = "month",
-     thisMonth = currentMonthsData?.deepDose?.toFloatOrNull() ?: 0f,
-     lastMonth = previousMonthsData?.deepDose?.toFloatOrNull() ?: 0f,
-     doseUnitsOfMeasure = adminSummaryReport.doseUnitsOfMeasure,
-     previousMonthMissing = previousMonthsData == null,
-     currentMonthMissing = currentMonthsData == null
+     timeVariantText = "month",
+     timeVariantCurrentDoseValue = currentMonthsData?.deepDose?.toFloatOrNull() ?: 0f,
+     timeVariantPreviousDoseValue = previousMonthsData?.deepDose?.toFloatOrNull() ?: 0f,
+     doseUnitOfMeasure = adminSummaryReport.doseUnitsOfMeasure,
+     previousMonthHasNoDoseHistory = previousMonthsData == null,
+     currentMonthHasNoDoseHistory = currentMonthsData == null
  )
 }
 
@@ -91,11 +91,11 @@ fun getWelcomePanelTileItemWith(
     adminSummaryReport: AdminSummaryReport
 ):WelcomePanelTileItem{
     return WelcomePanelTileItem(
-        description = adminSummaryReport.welcomeNotification.noticeMessage,
-        actionText = "read it",
-        isHighlyImportant = adminSummaryReport.welcomeNotification.isHighlyImportant,
-        notificationType = adminSummaryReport.welcomeNotification.noticeType,
-        popUpMessage = adminSummaryReport.welcomeNotification.popupMessage
+        message = adminSummaryReport.welcomeNotification.noticeMessage,
+        actionButtonLabel = "read it",
+        highlyImportant = adminSummaryReport.welcomeNotification.isHighlyImportant,
+        noticeType = adminSummaryReport.welcomeNotification.noticeType,
+        popupMessage = adminSummaryReport.welcomeNotification.popupMessage
     )
 }
 
@@ -120,15 +120,15 @@ fun getPieCharTileItemWith(
 
     val data = adminSummaryReport.wearerMonthlyDoseData.map {
         PieCharTileData(
-            key = it.thresholdDescription,
-            value = it.wearerCount
+            label = it.thresholdDescription,
+            value = it.wearerCount.toFloat()
         )
     }
 
     return PieCharTileItem(
-        title = "Wearer Monthly Dose",
-        subTitle = wearerCount,
-        data = data,
+        titleText = "Wearer Monthly Dose",
+        subtitleText = wearerCount,
+        dataSet = data,
         endDate = adminSummaryReport.wearerMonthlyDoseReportEndDate,
         beginDate = adminSummaryReport.wearerMonthlyDoseReportBeginDate
     )
@@ -139,14 +139,14 @@ fun getCubicLineChartTileItemWith(
 ):CubicLineChartTileItem{
     val data = adminSummaryReport.monthlyDoseData.map {
         CubicLineChartTileData(
-            key = it.month,
+            label = it.month,
             value = it.deepDose.toFloatOrNull() ?: 0f
         )
     }
     return CubicLineChartTileItem(
-        title = "Acc. Location Dose / Month",
-        subTitle = "[${adminSummaryReport.doseUnitsOfMeasure}]",
-        data = data
+        titleText = "Acc. Location Dose / Month",
+        subtitleText = "[${adminSummaryReport.doseUnitsOfMeasure}]",
+        dataSet = data
     )
 }
 
@@ -190,7 +190,7 @@ fun getNextCalendarReadItemWith(
     val lastRead = if(calendarInfo.lastRead == null || (timedOutYear == null || timedOutYear <= 1)){
         "Pending First Read"
     }else{
-        formatter.timeAgoText
+        formatter.getTimeAgoText()
     }
     // Same placeholder rule as for the last read; an unformattable date also ends up as an empty
     // label.
@@ -223,14 +223,13 @@ fun getNextCalendarReadItemWith(
     val isPendingFirstReading = lastRead.isNotEmpty() && nextRead.isNotEmpty() && (lastRead != "Pending First Read") && (nextRead != "")
 
     return TimerScheduleTileItem(
-        title = "Next Calendar Read",
-        pastDueStatus = "Last calendar read",
-        scheduledStatus = "Next calendar read",
-        pastDueLabel = lastRead,
-        scheduledLabel = nextRead,
-        progress = progress,
-        isReadingPastDue = isReadingPastDue,
-        isPendingFirstReading = isPendingFirstReading
+        tileTitleMessage = "Next Calendar Read",
+        passedTimeTitle = "Last calendar read",
+        endTimeTitle = "Next calendar read",
+        passedTime = lastRead,
+        deadlineTime = nextRead,
+        percentageProgress = progress,
+        isDeadlinePassed = isReadingPastDue
 
     )
 }
@@ -238,29 +237,29 @@ fun getNextCalendarReadItemWith(
 fun getReadFrequencyTileItem(adminSummaryReport: AdminSummaryReport): ReadFrequencyTileItem {
 
     return ReadFrequencyTileItem(
-        title = "Read Frequency",
-        readFrequencyInformation = adminSummaryReport.calendarInfo.frequency,
+        titleText = "Read Frequency",
+        subtitleText = adminSummaryReport.calendarInfo.frequency,
         ReadFrequencyTileGridItem(
-            label = "Number of Wearers",
-            description = "${adminSummaryReport.assignedWearerCount}",
-            doseUnitsOfMeasure = adminSummaryReport.doseUnitsOfMeasure
+            titleText = "Number of Wearers",
+            valueText = "${adminSummaryReport.assignedWearerCount}",
+            subtitleText = adminSummaryReport.doseUnitsOfMeasure
         ),
         ReadFrequencyTileGridItem(
-            label = "Active Badges",
-            description = "${adminSummaryReport.assignedDeviceCount}",
-            doseUnitsOfMeasure = adminSummaryReport.doseUnitsOfMeasure
+            titleText = "Active Badges",
+            valueText = "${adminSummaryReport.assignedDeviceCount}",
+            subtitleText = adminSummaryReport.doseUnitsOfMeasure
         ),
         ReadFrequencyTileGridItem(
-            label = "Communication Overdue",
-            description = "${adminSummaryReport.badgesPastDue}",
-            doseUnitsOfMeasure = ""
+            titleText = "Communication Overdue",
+            valueText = "${adminSummaryReport.badgesPastDue}",
+            subtitleText = ""
         ),
         ReadFrequencyTileGridItem(
-            label = "Avg Dose / Wearer",
-            description = if(adminSummaryReport.assignedWearerCount == 0) "No Active Wearers" else adminSummaryReport.averageDosePerWearer.formatChartDataValue(),
-            doseUnitsOfMeasure = adminSummaryReport.doseUnitsOfMeasure
+            titleText = "Avg Dose / Wearer",
+            valueText = if(adminSummaryReport.assignedWearerCount == 0) "No Active Wearers" else formatChartDataValue(adminSummaryReport.averageDosePerWearer),
+            subtitleText = adminSummaryReport.doseUnitsOfMeasure
         ),
-        isCalendarActive = if(adminSummaryReport.calendarInfo.frequency.isNotEmpty()){
+        hasSomethingToShow = if(adminSummaryReport.calendarInfo.frequency.isNotEmpty()){
             val freq = adminSummaryReport.calendarInfo.frequency
             freq.lowercase() != "none"
         }else{

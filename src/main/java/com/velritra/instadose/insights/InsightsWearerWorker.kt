@@ -36,16 +36,16 @@ suspend fun getWearerDisplayItem(): Result<WearerDisplayItem> {
 }
 
 fun getWearerDisplayItem(report: UserSummaryReport) = WearerDisplayItem(
-    circleGraphItem = getCircleGraphTileItemWith(report),
+    currentDoseValueItem = getCircleGraphTileItemWith(report),
     welcomePanelTileItem = getWelcomePanelTileItemWith(report),
-    achievementInsightFull = report.achievementData,
-    cubicLineChartTileItem = getCubicLineChartTileItemWith(report),
-    timerScheduleTileItem = getSafetyEducationItemWith(report),
-    lastBadgeReadTileItem = getLastBadgeReadItemWith(report),
+    achievementItems = report.achievementData,
+    accountLocationDosePerMonthItem = getCubicLineChartTileItemWith(report),
+    safetyEducationItem = getSafetyEducationItemWith(report),
+    lastBadgeReadItem = getLastBadgeReadItemWith(report),
     isAchievementShown = report.isAchievementShown,
     isSafetyEducationShown = report.isSafetyEducationShown,
     isNotificationShown = report.isNotificationShown,
-    isCubicLineChartShown = report.isMonthlyDoseChartShown,
+    isMonthlyDoseChartShown = report.isMonthlyDoseChartShown,
     insightInformation = report.insightInformation
 )
 
@@ -76,12 +76,12 @@ fun getCircleGraphTileItemWith(
     // A month with no entry, or a dose that does not parse as a number, shows as 0; the
     // unavailable flags tell the two cases apart only for a missing entry.
     return CircleGraphTileItem(
-        tileTitle = "month",
-        currentNumber = currentMonthItem?.deepDose?.toFloatOrNull() ?: 0F,
-        previousNumber = previousMonthItem?.deepDose?.toFloatOrNull() ?: 0F,
-        doseUnit = userSummaryReport.doseUnitOfMeasure,
-        previousMonthUnavailable = previousMonthItem == null,
-        currentMonthUnavailable = currentMonthItem == null
+        timeVariantText = "month",
+        timeVariantCurrentDoseValue = currentMonthItem?.deepDose?.toFloatOrNull() ?: 0F,
+        timeVariantPreviousDoseValue = previousMonthItem?.deepDose?.toFloatOrNull() ?: 0F,
+        doseUnitOfMeasure = userSummaryReport.doseUnitOfMeasure,
+        previousMonthHasNoDoseHistory = previousMonthItem == null,
+        currentMonthHasNoDoseHistory = currentMonthItem == null
     )
 }
 
@@ -91,7 +91,7 @@ fun getWelcomePanelTileItemWith(
     message = userSummaryReport.welcomeNotification.noticeMessage,
     actionButtonLabel = "read it",
     highlyImportant = userSummaryReport.welcomeNotification.isHighlyImportant,
-    messageType = userSummaryReport.welcomeNotification.noticeType,
+    noticeType = userSummaryReport.welcomeNotification.noticeType,
     popupMessage = userSummaryReport.welcomeNotification.popupMessage,
 )
 
@@ -104,8 +104,8 @@ fun getCubicLineChartTileItemWith(
     // which plot as 0.
     val lineChartTileDataItems: List<CubicLineChartTileData> = userSummaryReport.monthlyDoseData.map { monthlyDoseItem ->
         CubicLineChartTileData(
-            monthItemDisplayName = monthlyDoseItem.month,
-            monthValue = monthlyDoseItem.deepDose.toFloatOrNull() ?: 0F
+            label = monthlyDoseItem.month,
+            value = monthlyDoseItem.deepDose.toFloatOrNull() ?: 0F
         )
     }
     return CubicLineChartTileItem(
@@ -129,12 +129,12 @@ fun getSafetyEducationItemWith(
         (safetyEducationDueDate?.time ?: 0L) - currentDate.time < 0
     val timeScheduleComponentDisplayFormatter =
         TimeScheduleComponentDisplayFormatter(
-            startDate = userSummaryReport.safetyEducation.lastEducation,
-            endDate = userSummaryReport.safetyEducation.nextEducation,
+            pastDate = userSummaryReport.safetyEducation.lastEducation,
+            futureDate = userSummaryReport.safetyEducation.nextEducation,
             currentDate = currentDate
         )
-    val passedTimeText = timeScheduleComponentDisplayFormatter.timeAgoText
-    val deadlineTimeText = timeScheduleComponentDisplayFormatter.remainingTimeText
+    val passedTimeText = timeScheduleComponentDisplayFormatter.getTimeAgoText()
+    val deadlineTimeText = timeScheduleComponentDisplayFormatter.getRemainingTimeText()
 
     return TimerScheduleTileItem(
         tileTitleMessage = "Safety Education",
@@ -154,30 +154,30 @@ fun getLastBadgeReadItemWith(
     val displayReadDate = DateFormatter(
         dateFormat = "yyyy-MM-dd h:mm a"
     ).toDateString(
-        dateObject = userSummaryReport.readDateLast
+        date = userSummaryReport.readDateLast
     )
 
     // A read date the formatter cannot produce is shown as an empty string rather than failing.
     return DoseInformationTileItem(
-        doseInformationTitleMessage = "Last Badge Read",
-        readDate = displayReadDate ?: "",
-        doseValue = formatChartDataValue(userSummaryReport.lastDoseRead),
-        doseValueUnit = userSummaryReport.doseUnitOfMeasure,
-        monthToDateItem = DoseInformationTileGridItem(
-            gridItemTitleMessage = "Month to Date",
-            gridItemValue = formatChartDataValue(userSummaryReport.doseMonthToDate)
+        titleText = "Last Badge Read",
+        dateText = displayReadDate ?: "",
+        lastDoseValueText = formatChartDataValue(userSummaryReport.lastDoseRead),
+        doseUnitOfMeasure = userSummaryReport.doseUnitOfMeasure,
+        grid0Item = DoseInformationTileGridItem(
+            titleText = "Month to Date",
+            doseValueText = formatChartDataValue(userSummaryReport.doseMonthToDate)
         ),
-        quarterToDateItem = DoseInformationTileGridItem(
-            gridItemTitleMessage = "Quarter to Date",
-            gridItemValue = formatChartDataValue(userSummaryReport.doseDateQuarter)
+        grid1Item = DoseInformationTileGridItem(
+            titleText = "Quarter to Date",
+            doseValueText = formatChartDataValue(userSummaryReport.doseDateQuarter)
         ),
-        yearToDateItem = DoseInformationTileGridItem(
-            gridItemTitleMessage = "Year to Date",
-            gridItemValue = formatChartDataValue(userSummaryReport.doseDateYear)
+        grid2Item = DoseInformationTileGridItem(
+            titleText = "Year to Date",
+            doseValueText = formatChartDataValue(userSummaryReport.doseDateYear)
         ),
-        lifetimeDoseItem = DoseInformationTileGridItem(
-            gridItemTitleMessage = "Lifetime Dose",
-            gridItemValue = formatChartDataValue(userSummaryReport.doseDateLifetime)
+        grid3Item = DoseInformationTileGridItem(
+            titleText = "Lifetime Dose",
+            doseValueText = formatChartDataValue(userSummaryReport.doseDateLifetime)
         )
     )
 }
