@@ -297,7 +297,7 @@ class AlaraWearersFragment : Fragment() {
     ) {
         val item = source[position]
         showAlaraLimitDetailFragmentUsing(
-            parentFragment?.childFragmentManager,
+            parentFragmentManager,
             childFragmentContainerId,
             item.userId,
             AlaraLimitDetailFragment.DisplayItem(
