@@ -1,5 +1,6 @@
 package com.velritra.instadose.home
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -20,10 +21,10 @@ import com.velritra.instadose.apiclient.soap.users.UserDetailsQuery
 import com.velritra.instadose.core.models.currentSession
 import com.velritra.instadose.core.models.currentUser
 import com.velritra.instadose.core.models.resetCurrentData
-import com.velritra.instadose.core.models.setCurrentTempAdminSummaryReport
-import com.velritra.instadose.core.models.setCurrentTempUserSummaryReport
-import com.velritra.instadose.core.models.setCurrentTempWelcomeAdminSummaryReport
-import com.velritra.instadose.core.models.setCurrentTempWelcomeUserSummaryReport
+import com.velritra.instadose.core.models.currentTempAdminSummaryReport
+import com.velritra.instadose.core.models.currentTempUserSummaryReport
+import com.velritra.instadose.core.models.currentTempWelcomeAdminSummaryReport
+import com.velritra.instadose.core.models.currentTempWelcomeUserSummaryReport
 import com.velritra.instadose.menulist.MENU_LIST_FRAGMENT_TAG
 import com.velritra.instadose.signout.SignOutBroadcaster
 import com.velritra.instadose.welcome.WELCOME_FRAGMENT_TAG
@@ -67,16 +68,18 @@ class HomeActivityTest {
             UserDetailsQuery().getUserDetails().data()
             AccountDetailsQuery().getAccountDetails().data()
             if (currentUser.isAdmin) AdminSummaryReportQuery("0").getAdminSummaryReport().data().let {
-                setCurrentTempAdminSummaryReport(it)
-                setCurrentTempWelcomeAdminSummaryReport(it)
+                currentTempAdminSummaryReport = it
+                currentTempWelcomeAdminSummaryReport = it
             } else UserSummaryReportQuery().getUserSummaryReport().data().let {
-                setCurrentTempUserSummaryReport(it)
-                setCurrentTempWelcomeUserSummaryReport(it)
+                currentTempUserSummaryReport = it
+                currentTempWelcomeUserSummaryReport = it
             }
         }
         expiresAt?.let { currentSession.expirationDate = it }
-        assertTrue(showHomeWith(app))
-        val intent = shadowOf(app).nextStartedActivity
+        // Sign-in starts home from its own screen.
+        val signInScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(showHomeWith(signInScreen))
+        val intent = shadowOf(signInScreen).nextStartedActivity
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { idle() }
     }
 
