@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.velritra.instadose.apiclient.SessionValidity
 import com.velritra.instadose.apiclient.soap.accounts.AccountDetailsQuery
 import com.velritra.instadose.apiclient.soap.data
 import com.velritra.instadose.apiclient.soap.report.AdminSummaryReportQuery
@@ -25,12 +26,16 @@ import com.velritra.instadose.core.models.currentTempAdminSummaryReport
 import com.velritra.instadose.core.models.currentTempUserSummaryReport
 import com.velritra.instadose.core.models.currentTempWelcomeAdminSummaryReport
 import com.velritra.instadose.core.models.currentTempWelcomeUserSummaryReport
+import com.velritra.instadose.keychain.Credential
+import com.velritra.instadose.keychain.removeCredential
+import com.velritra.instadose.keychain.updateCredential
 import com.velritra.instadose.menulist.MENU_LIST_FRAGMENT_TAG
 import com.velritra.instadose.signout.SignOutBroadcaster
 import com.velritra.instadose.welcome.WELCOME_FRAGMENT_TAG
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -137,25 +142,39 @@ class HomeActivityTest {
         assertNotNull(home.supportFragmentManager.findFragmentByTag(MENU_LIST_FRAGMENT_TAG))
     }
 
-    @Test
-    fun anExpiredSessionWithNoStoredCredentialSignsOut() {
-        var signedOut = false
-        SignOutBroadcaster.register("test.signOut") { signedOut = true }
-        val home = signInAndShowHome("wearer", "Wearer#2024", expiresAt = Date())
-        // The expiry timer runs on its own thread; the alert then comes through the main looper.
+    /** The expiry timer runs on its own thread, what follows comes through the main looper. */
+    private fun <T> waitFor(find: () -> T?): T {
         val until = System.currentTimeMillis() + 5000
-        var alert: Dialog? = null
-        while (alert == null && System.currentTimeMillis() < until) {
+        while (System.currentTimeMillis() < until) {
             Thread.sleep(50)
             idle()
-            alert = ShadowDialog.getShownDialogs().firstOrNull {
+            find()?.let { return it }
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun anExpiredSessionSignsInAgainWithTheStoredCredentialElseSignsOut() {
+        var signedOut = false
+        SignOutBroadcaster.register("test.signOut") { signedOut = true }
+        updateCredential(Credential("wearer", "Wearer#2024", "", null), app)
+        val kept = signInAndShowHome("wearer", "Wearer#2024", expiresAt = Date())
+        // A new session, with its own expiry, stands in for the expired one.
+        waitFor { currentSession.expirationDate?.takeIf { it.after(Date()) } }
+
+        removeCredential(app)
+        currentSession.expirationDate = Date()
+        SessionValidity.post(currentSession)
+        val alert = waitFor {
+            ShadowDialog.getShownDialogs().firstOrNull {
                 it.isShowing && it.findViewById<TextView>(com.velritra.instadose.ui.R.id.messageTextView)?.text == "Session is not valid"
             }
         }
-        alert!!.findViewById<Button>(com.velritra.instadose.ui.R.id.positiveButton).performClick()
+        assertFalse(signedOut)
+        alert.findViewById<Button>(com.velritra.instadose.ui.R.id.positiveButton).performClick()
         idle()
         SignOutBroadcaster.unregister("test.signOut")
         assertTrue(signedOut)
-        assertTrue(home.isFinishing)
+        assertTrue(kept.isFinishing)
     }
 }
