@@ -17,7 +17,7 @@ fun appCredentialManager(context: Context) = object : CredentialManager {
             if (it.email.isNotEmpty()) {
                 if (it.password.isNotEmpty()) {
                     // The stored email is passed on as the username.
-                    Okay(value = CredentialManager.Credential(username = it.email, password = it.password))
+                    Okay(data = CredentialManager.Credential(username = it.email, password = it.password))
                 } else {
                     Err(error = Error(code = -1, message = "Credential password is empty"))
                 }

@@ -24,8 +24,8 @@ internal class AppCyraxGateKeeper(
         // This is a one-shot observer. When the flow returns to searching for badges, it clears
         // this serial's records and unregisters itself.
         BroadcastCenter.register(
-            observer = observerNameForProcessPhaseData,
-            entity = { phaseData: ProcessPhaseData ->
+            name = observerNameForProcessPhaseData,
+            block = { phaseData: ProcessPhaseData ->
                 when (phaseData.processPhase) {
                     ProcessPhase.SEARCH_FOR_BADGES, ProcessPhase.LOOKING_FOR_BADGES -> {
                         scope.launch {
@@ -33,7 +33,7 @@ internal class AppCyraxGateKeeper(
                             // callback returns.
                             checker.removeAll(serialNumber = serialNumber)
                         }
-                        BroadcastCenter.unregister(observer = observerNameForProcessPhaseData)
+                        BroadcastCenter.unregister(name = observerNameForProcessPhaseData)
                     }
 
                     else -> {}
@@ -43,12 +43,12 @@ internal class AppCyraxGateKeeper(
         // The provider authorities are set again on every call, before the check.
         configureCleo()
         checker.badgeIsCurrentlyProcessed(serialNumber)?.let { badgeIsBeingProcessGlobalError ->
-            BroadcastCenter.unregister(observer = observerNameForProcessPhaseData)
+            BroadcastCenter.unregister(name = observerNameForProcessPhaseData)
             scope.launch {
                 checker.removeAll(serialNumber)
             }
 
-            return GateKeeperError(badgeIsBeingProcessGlobalError.message)
+            return GateKeeperError(badgeIsBeingProcessGlobalError.message ?: "")
         } ?: run {
             return null
         }
@@ -56,9 +56,9 @@ internal class AppCyraxGateKeeper(
 
     private fun configureCleo() {
         // InstadoseBadgeProcessesProvider.info is the object for cleo-instadose
-        InstadoseBadgeProcessesProvider.info.updateAuthority(providerAuthority = "com.brinovan.android.instadose.BadgeProcessesProvider")
+        InstadoseBadgeProcessesProvider.info.updateAuthority(value = "com.brinovan.android.instadose.BadgeProcessesProvider")
         // InstalinkBadgeProcessesProvider.info is the object for cleo-instalink
-        InstalinkBadgeProcessesProvider.info.updateAuthority(providerAuthority = "com.brinovan.instalink.BadgeProcessesProvider")
+        InstalinkBadgeProcessesProvider.info.updateAuthority(value = "com.brinovan.instalink.BadgeProcessesProvider")
     }
 
     private companion object {

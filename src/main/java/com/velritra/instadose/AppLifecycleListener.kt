@@ -11,13 +11,13 @@ class AppLifecycleListener : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
-        setInForeground(true)
-        AppLocalNotificationScheduler.setShouldNotify(false)
+        isInForeground = true
+        AppLocalNotificationScheduler.shouldNotify = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onMoveToBackground() {
-        setInForeground(false)
-        AppLocalNotificationScheduler.setShouldNotify(true)
+        isInForeground = false
+        AppLocalNotificationScheduler.shouldNotify = true
     }
 }

@@ -267,11 +267,11 @@ class InstadoseApplication : MultiDexApplication() {
         updateId3Consumer(id3PlusConsumer(buildInfo))
         // A copy with the app name replaces the generic name, and the reporting data is the same
         // for sign-in and home.
-        SignInModuleGlobalParams.errorReportingBuildInfo = buildInfo.copy(appName = getString(R.string.app_name))
+        SignInModuleGlobalParams.errorReportingBuildInfo = buildInfo.copy(appId = getString(R.string.app_name))
         SignInModuleGlobalParams.errorReportingMessage = getString(R.string.error_reporting_message)
         SignInModuleGlobalParams.errorReportingSubject = getString(R.string.error_reporting_subject)
         SignInModuleGlobalParams.errorReportingRecipients = resources.getStringArray(R.array.error_reporting_recipients)
-        HomeModuleGlobalParams.errorReportingBuildInfo = buildInfo.copy(appName = getString(R.string.app_name))
+        HomeModuleGlobalParams.errorReportingBuildInfo = buildInfo.copy(appId = getString(R.string.app_name))
         HomeModuleGlobalParams.errorReportingMessage = getString(R.string.error_reporting_message)
         HomeModuleGlobalParams.errorReportingSubject = getString(R.string.error_reporting_subject)
         HomeModuleGlobalParams.errorReportingRecipients = resources.getStringArray(R.array.error_reporting_recipients)

@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), ProviderInstaller.ProviderInstallListe
       googleApiAvailability.showErrorDialogFragment(
         this,
         errorCode,
-        intentSenderLauncher,
+        ERROR_PROVIDER_INSTALL_DIALOG_REQUEST_CODE,
         { _: DialogInterface -> onProviderInstallNotAvailable() },
       )
     } else {
@@ -81,19 +81,19 @@ class MainActivity : AppCompatActivity(), ProviderInstaller.ProviderInstallListe
    * Every branch finishes this activity, so it never stays on the back stack.
    */
   private fun handleCredentialRetrieval() {
-    applicationContext.retrieveCredential().also { credential ->
+    retrieveCredential(applicationContext).also { credential ->
       if (credential == null) {
         // With no stored credential, any leftover signed-in user record is also cleared, so the
         // sign-in screen starts from an empty state.
         with(applicationContext) {
-          removeCredential()
-          removeSignedInUser()
+          removeCredential(this)
+          removeSignedInUser(this)
         }
         showSignInActivityFrom(this)
         finish()
       } else {
         val maybeZonedDateTimeFromCredentialExpiration =
-          credential.expireOn?.let { ZonedDateTime.ofInstant(it, ZoneId.systemDefault()) }
+          credential.expiresAt?.let { ZonedDateTime.ofInstant(it, ZoneId.systemDefault()) }
         val zonedDateTimeOfNow = ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault())
         // A credential with no expiry is treated as expired. Both times are in the system zone,
         // and the comparison is by instant, so the zone does not change the result.

@@ -3,4 +3,4 @@ package com.velritra.instadose
 /**
  * Request code for the provider-install error dialog.
  */
-private const val ERROR_PROVIDER_INSTALL_DIALOG_REQUEST_CODE = 1
+internal const val ERROR_PROVIDER_INSTALL_DIALOG_REQUEST_CODE = 1

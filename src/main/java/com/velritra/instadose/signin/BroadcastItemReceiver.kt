@@ -3,7 +3,10 @@ package com.velritra.instadose.signin
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Parcelable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.velritra.instadose.broadcast.unregisterBroadcastReceiversFrom
 import java.io.Serializable
 
 /**
@@ -45,3 +48,15 @@ internal class BroadcastItemReceiver(private val action: (String) -> Unit): Broa
     }
   }
 }
+
+/**
+ * Registers this action for the local broadcast named; the receiver is kept for
+ * unregisterBroadcastReceiver.
+ */
+internal fun <R> ((String) -> R).registerBroadcastOf(context: Context, name: String): BroadcastReceiver =
+    BroadcastItemReceiver { this(it) }.also {
+      LocalBroadcastManager.getInstance(context).registerReceiver(it, IntentFilter(name))
+    }
+
+internal fun unregisterBroadcastReceiver(context: Context, receiver: BroadcastReceiver?) =
+    unregisterBroadcastReceiversFrom(context, receiver)

@@ -486,7 +486,7 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
             return false
         }
         changeStateWith(State.SIGNING_IN)
-        backgroundThenMain({ backgroundSignIn(username, password) }) {
+        backgroundThenMain({ signInWithCredentials(username, password) }) {
             when (it) {
                 is Okay -> {
                     requiredAction = it.data.requiredAction
@@ -506,7 +506,7 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
                             if (keepMeSignedInCheckBox.isChecked) {
                                 updateCredential(
                                     credential = Credential(
-                                        username = username,
+                                        email = username,
                                         password = password,
                                         encryptedToken = currentSession.encryptedToken,
                                         expiresAt = currentSession.expirationDate?.toInstant()
@@ -702,7 +702,7 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
             // signed-in user are wiped, so a half-finished sign-in is never kept, even with "keep
             // me signed in" checked.
             State.GETTING_USER_DATA -> {
-                backgroundThenMain({ fetchUserDataInBackground() }) {
+                backgroundThenMain({ changeStateWithData() }) {
                     when (it) {
                         is Okay -> {
                             changeStateWith(State.GETTING_USER_DATA_SUCCEEDED)
@@ -771,7 +771,7 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
         // Only one update dialog at a time. Dismissing it clears the field so a later check can
         // show it again.
         if (versionUpdateRequiredDialog != null) return false
-        versionUpdateRequiredDialog = showVersionUpdateRequiredDialog(this)
+        versionUpdateRequiredDialog = showVersionUpdateRequiredDialog()
         versionUpdateRequiredDialog?.setOnDismissListener { versionUpdateRequiredDialog = null }
         return versionUpdateRequiredDialog != null
     }
@@ -802,14 +802,14 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
                 if (requiredActionDialog != null) return true
                 requiredActionDialog = showCustomDialog(
                     message = reasonOfRequiredAction,
-                    cancelable = false
+                    isCancelable = false
                 ) {
                     requiredActionDialog = null
                     val passwordEditorContainerFragment = showPasswordEditorContainerFragment(
                         supportFragmentManager,
                         R.id.signInOverlayContent
                     )
-                    PasswordEditorFragment.getPasswordUpdateResult()
+                    PasswordEditorFragment.passwordUpdateResult
                         .observe(this, object: Observer<Pair<Boolean, String>> {
                             override fun onChanged(value: Pair<Boolean, String>) {
                                 if (value.first) {
@@ -821,11 +821,11 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
                                     removeDrawableEndIconFor(passwordEditText)
                                     // The observer removes itself after the first successful
                                     // update, so a later dialog does not add duplicate observers.
-                                    PasswordEditorFragment.getPasswordUpdateResult().removeObservers(this@SignInActivity)
+                                    PasswordEditorFragment.passwordUpdateResult.removeObservers(this@SignInActivity)
                                 }
                             }
                         })
-                    passwordEditorContainerFragment?.setOnDetaching {
+                    passwordEditorContainerFragment?.onDetaching = {
                         this.javaClass
                     }
                 }
@@ -871,7 +871,7 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
      */
     private fun approveSendingOfErrorReport() {
         if (errorReportFilesToRemove.isNotEmpty()) {
-            errorReportFilesToRemove.forEach { it.removeBadgeReadingReportFile() }
+            errorReportFilesToRemove.forEach { removeBadgeReadingReportFile(it) }
         }
 
         errorReportConfView?.visibility = View.GONE
@@ -912,7 +912,7 @@ class SignInActivity : CarsonActivity(), SignInView, SwitchButton.OnCheckedChang
                 errorReportFilesToRemove.add(file)
             } catch (e: Throwable) {
                 errorReportConfView?.visibility = View.VISIBLE
-                file.removeBadgeReadingReportFile()
+                removeBadgeReadingReportFile(file)
                 showDialogWhereDefaultMailAppNotConfigured()
             }
         }

@@ -20,7 +20,7 @@ import com.velritra.instadose.home.showHomeWith
 import com.velritra.instadose.keychain.Credential
 import com.velritra.instadose.keychain.removeCredential
 import com.velritra.instadose.keychain.removeSignedInUser
-import com.velritra.instadose.keychain.signedInUserData
+import com.velritra.instadose.keychain.getSignedInUserData
 import com.velritra.instadose.keychain.updateCredential
 import com.velritra.instadose.keychain.updateSignedInUser
 
@@ -93,10 +93,10 @@ class SignInDirectActivity : AppCompatActivity() {
                                     // before this runs.
                                     updateCredential(
                                         Credential(
-                                            username = email,
+                                            email = email,
                                             password = password,
-                                            token = currentSession.encryptedToken,
-                                            expirationDate = currentSession.expirationDate?.toInstant()
+                                            encryptedToken = currentSession.encryptedToken,
+                                            expiresAt = currentSession.expirationDate?.toInstant()
                                         ),
                                         this.applicationContext
                                     )
@@ -161,7 +161,7 @@ class SignInDirectActivity : AppCompatActivity() {
             is Okay<*> -> {
                 // Update the data loaded for the user
                 updateSignedInUser(
-                    signedInUser = signedInUserData,
+                    value = getSignedInUserData(),
                     context = this.applicationContext
                 )
                 // Home is shown only after the signed-in user data is stored, so it reads the

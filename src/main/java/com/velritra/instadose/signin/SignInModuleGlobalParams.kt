@@ -16,6 +16,6 @@ class SignInModuleGlobalParams {
         var errorReportingMessage : String = ""
         var errorReportingRecipients : Array<String> = arrayOf()
         var errorReportingBuildInfo : BuildInfo =
-                BuildInfo(null, "", "", "", "", "", -1)
+                BuildInfo("", "", "", "", "", "", -1)
     }
 }

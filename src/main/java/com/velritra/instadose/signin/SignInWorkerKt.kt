@@ -11,10 +11,10 @@ import com.velritra.instadose.core.models.Okay
 import com.velritra.instadose.core.models.Result
 import com.velritra.instadose.core.models.UserSummaryReport
 import com.velritra.instadose.core.models.currentUser
-import com.velritra.instadose.core.models.setCurrentTempAdminSummaryReport
-import com.velritra.instadose.core.models.setCurrentTempUserSummaryReport
-import com.velritra.instadose.core.models.setCurrentTempWelcomeAdminSummaryReport
-import com.velritra.instadose.core.models.setCurrentTempWelcomeUserSummaryReport
+import com.velritra.instadose.core.models.currentTempAdminSummaryReport
+import com.velritra.instadose.core.models.currentTempUserSummaryReport
+import com.velritra.instadose.core.models.currentTempWelcomeAdminSummaryReport
+import com.velritra.instadose.core.models.currentTempWelcomeUserSummaryReport
 
 /**
  * The fetched user is dropped here; only success or the original Err is passed back, with Okay
@@ -52,8 +52,8 @@ private suspend fun fetchUserSummaryReport(): Result<UserSummaryReport> {
         if (it is Okay) {
             // On success the same report is stored twice, once as the current temp report and once
             // as the welcome copy; on Err nothing is stored and the error is returned unchanged.
-            setCurrentTempUserSummaryReport(it.data)
-            setCurrentTempWelcomeUserSummaryReport(it.data)
+            currentTempUserSummaryReport = it.data
+            currentTempWelcomeUserSummaryReport = it.data
         } else if (it is Err) {
         }
         return it
@@ -64,8 +64,8 @@ private suspend fun fetchAdminSummaryReport(): Result<AdminSummaryReport> {
     // The "0" argument is passed as given; its meaning is defined by AdminSummaryReportQuery.
     AdminSummaryReportQuery("0").getAdminSummaryReport().let {
         if (it is Okay) {
-            setCurrentTempAdminSummaryReport(it.data)
-            setCurrentTempWelcomeAdminSummaryReport(it.data)
+            currentTempAdminSummaryReport = it.data
+            currentTempWelcomeAdminSummaryReport = it.data
         } else if (it is Err) {
         }
         return it
