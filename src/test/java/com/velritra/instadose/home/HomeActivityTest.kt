@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.velritra.instadose.apiclient.SessionValidity
+import com.velritra.instadose.MainActivity
 import com.velritra.instadose.apiclient.soap.accounts.AccountDetailsQuery
 import com.velritra.instadose.apiclient.soap.data
 import com.velritra.instadose.apiclient.soap.report.AdminSummaryReportQuery
@@ -27,16 +27,15 @@ import com.velritra.instadose.core.models.currentTempUserSummaryReport
 import com.velritra.instadose.core.models.currentTempWelcomeAdminSummaryReport
 import com.velritra.instadose.core.models.currentTempWelcomeUserSummaryReport
 import com.velritra.instadose.keychain.Credential
-import com.velritra.instadose.keychain.removeCredential
 import com.velritra.instadose.keychain.updateCredential
 import com.velritra.instadose.menulist.MENU_LIST_FRAGMENT_TAG
-import com.velritra.instadose.signout.SignOutBroadcaster
+import com.velritra.instadose.signin.SignInActivity
 import com.velritra.instadose.welcome.WELCOME_FRAGMENT_TAG
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,6 +141,10 @@ class HomeActivityTest {
         assertNotNull(home.supportFragmentManager.findFragmentByTag(MENU_LIST_FRAGMENT_TAG))
     }
 
+    /** The next activity of [type] started, passing over the permission requests. */
+    private fun nextStarted(type: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == type.name }
+
     /** The expiry timer runs on its own thread, what follows comes through the main looper. */
     private fun <T> waitFor(find: () -> T?): T {
         val until = System.currentTimeMillis() + 5000
@@ -154,27 +157,28 @@ class HomeActivityTest {
     }
 
     @Test
-    fun anExpiredSessionSignsInAgainWithTheStoredCredentialElseSignsOut() {
-        var signedOut = false
-        SignOutBroadcaster.register("test.signOut") { signedOut = true }
+    fun anExpiredSessionWithASavedLoginSignsInAgain() {
         updateCredential(Credential("wearer", "Wearer#2024", "", null), app)
-        val kept = signInAndShowHome("wearer", "Wearer#2024", expiresAt = Date())
+        val home = signInAndShowHome("wearer", "Wearer#2024", expiresAt = Date())
         // A new session, with its own expiry, stands in for the expired one.
         waitFor { currentSession.expirationDate?.takeIf { it.after(Date()) } }
+        assertFalse(home.isFinishing)
+    }
 
-        removeCredential(app)
-        currentSession.expirationDate = Date()
-        SessionValidity.post(currentSession)
+    @Test
+    fun anExpiredSessionWithNoSavedLoginSignsOutToTheSignInScreen() {
+        val home = signInAndShowHome("wearer", "Wearer#2024", expiresAt = Date())
         val alert = waitFor {
             ShadowDialog.getShownDialogs().firstOrNull {
                 it.isShowing && it.findViewById<TextView>(com.velritra.instadose.ui.R.id.messageTextView)?.text == "Session is not valid"
             }
         }
-        assertFalse(signedOut)
+        assertFalse(home.isFinishing)
         alert.findViewById<Button>(com.velritra.instadose.ui.R.id.positiveButton).performClick()
         idle()
-        SignOutBroadcaster.unregister("test.signOut")
-        assertTrue(signedOut)
-        assertTrue(kept.isFinishing)
+        assertTrue(home.isFinishing)
+        // Signed out: the app starts over, and with no saved login that is the sign-in screen.
+        Robolectric.buildActivity(MainActivity::class.java, nextStarted(MainActivity::class.java)).setup()
+        nextStarted(SignInActivity::class.java)
     }
 }
