@@ -41,10 +41,10 @@ fun convertToReadHistoryContentTileItemWith(
 
     return ReadHistoryContentTileItem(
         id = readId,
-        date = readDate,
-        description = readDescription,
-        shallowDose = readDosage,
+        dateText = readDate,
+        titleText = readDescription,
+        shallowDoseValueText = readDosage,
         doseUnitOfMeasure = doseUnitOfMeasure,
-        containsError = readHasError
+        isValueAbnormal = readHasError
     )
 }

@@ -143,13 +143,13 @@ class BadgeReaderFragment : Fragment() {
 
                         showReadHistoryDetailFragmentUsing(parentFragment?.childFragmentManager,
                             childFragmentContainerId,
-                            readHistoryTileItem = item.run {
+                            item = item.run {
                                 ReadHistoryContentTileItem(calendarReadId,
                                     calendarReadDateText,
                                     calendarReadTitleText,
                                     calendarReadDoseText)
                             },
-                            calendarRead = true)
+                            shouldDisplayReadType = true)
                     }
                 }
             }
@@ -163,13 +163,13 @@ class BadgeReaderFragment : Fragment() {
 
                         showReadHistoryDetailFragmentUsing(parentFragment?.childFragmentManager,
                             childFragmentContainerId,
-                            readHistoryTileItem = item.run {
+                            item = item.run {
                                 ReadHistoryContentTileItem(mobileReadId,
                                     mobileReadDateText,
                                     mobileReadTitleText,
                                     mobileReadDoseText)
                             },
-                            calendarRead = true)
+                            shouldDisplayReadType = true)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class BadgeReaderFragment : Fragment() {
                     // Switch callbacks that arrive after the fragment is detached are ignored.
                     isNotAdded -> Unit
                     else -> {
-                        deviceFinderSwitchTileItem.switchOn = false
+                        deviceFinderSwitchTileItem.isSwitchOn = false
                         ReadSwitchUsability.postOnDisabled()
                     }
                 }
@@ -188,7 +188,7 @@ class BadgeReaderFragment : Fragment() {
                 when {
                     isNotAdded -> Unit
                     else -> {
-                        deviceFinderSwitchTileItem.switchOn = true
+                        deviceFinderSwitchTileItem.isSwitchOn = true
                         ReadSwitchUsability.postOnEnabled()
                     }
                 }
@@ -227,7 +227,7 @@ class BadgeReaderFragment : Fragment() {
         // Picking a location from insights replaces locationId for later device-list and
         // read-history queries and clears any child screens.
         willShowInsightsDetailsBroadcastReceiver =
-            context?.applicationContext.registerWillShowLocationInsightsDetailsWith { selectedLocationId, _ ->
+            registerWillShowLocationInsightsDetailsWith(context?.applicationContext) { selectedLocationId, _ ->
                 locationId = selectedLocationId
 
                 popToRoot()
@@ -235,7 +235,7 @@ class BadgeReaderFragment : Fragment() {
 
         // The flag is used the other way round: true pauses the GIF and false resumes it.
         onResumeOrPauseGifReceiver =
-            context?.applicationContext.registerOnResumeOrPauseBadgeReaderGif { resume ->
+            registerOnResumeOrPauseBadgeReaderGif(context?.applicationContext) { resume ->
                 if (resume) {
                     pauseGif()
                 } else {
@@ -244,7 +244,7 @@ class BadgeReaderFragment : Fragment() {
             }
 
         popToRootBroadcastReceiver =
-            context?.applicationContext.registerOnBadgeReaderPopToRoot {
+            registerOnBadgeReaderPopToRoot(context?.applicationContext) {
                 popToRoot()
             }
     }
@@ -268,15 +268,15 @@ class BadgeReaderFragment : Fragment() {
     override fun onDestroy() {
         // Receivers are registered on the application context, so they must be removed here or
         // they would outlive the fragment.
-        context?.applicationContext.unregisterOnResumeOrPauseBadgeReaderGif(onResumeOrPauseGifReceiver)
+        unregisterOnResumeOrPauseBadgeReaderGif(context?.applicationContext, onResumeOrPauseGifReceiver)
         onBackStackChangedListener?.let { onBackStackChangedListener ->
             parentFragment?.childFragmentManager?.removeOnBackStackChangedListener(onBackStackChangedListener)
         }
 
-        context?.applicationContext.unregisterWilLShowLocationInsightsDetailsWith(
+        unregisterWilLShowLocationInsightsDetailsWith(context?.applicationContext,
             willShowInsightsDetailsBroadcastReceiver)
 
-        context?.applicationContext.unregisterOnBadgeReaderPopToRoot(popToRootBroadcastReceiver)
+        unregisterOnBadgeReaderPopToRoot(context?.applicationContext, popToRootBroadcastReceiver)
 
         super.onDestroy()
     }
@@ -317,15 +317,15 @@ class BadgeReaderFragment : Fragment() {
         when (data.processPhase) {
             ProcessPhase.TIMED_OUT,
             ProcessPhase.ERROR -> {
-                val serialNumber = data.extractSerialNumberFrom()
-                val deviceId = data.extractDeviceIdFrom()
-                val macAddress = data.extractMacAddressFrom()
+                val serialNumber = extractSerialNumberFrom(data)
+                val deviceId = extractDeviceIdFrom(data)
+                val macAddress = extractMacAddressFrom(data)
                 handleRecentReads(finished = false, serialNumber, deviceId, macAddress)
             }
             ProcessPhase.FINISHED -> {
-                val serialNumber = data.extractSerialNumberFrom()
-                val deviceId = data.extractDeviceIdFrom()
-                val macAddress = data.extractMacAddressFrom()
+                val serialNumber = extractSerialNumberFrom(data)
+                val deviceId = extractDeviceIdFrom(data)
+                val macAddress = extractMacAddressFrom(data)
                 handleRecentReads(finished = true, serialNumber, deviceId, macAddress)
             }
             else -> Unit
@@ -333,13 +333,13 @@ class BadgeReaderFragment : Fragment() {
     }
 
     internal fun pauseGif() {
-        deviceFinderSwitchTileItem.gifPaused = true
+        deviceFinderSwitchTileItem.isGifPaused = true
 
         recyclerView.adapter?.notifyItemChanged(0)
     }
 
     internal fun resumeGif() {
-        deviceFinderSwitchTileItem.gifPaused = false
+        deviceFinderSwitchTileItem.isGifPaused = false
 
         recyclerView.adapter?.notifyItemChanged(0)
     }
@@ -363,7 +363,7 @@ class BadgeReaderFragment : Fragment() {
         fun showLoading(show: Boolean) {
             main {
                 if (item != null) {
-                    item.gettingReads = show
+                    item.isGettingReads = show
                     // Badge items start at adapter position 2, so list index 0 is row 2; row 0 is
                     // the device finder switch tile.
                     recyclerView.adapter?.notifyItemChanged(index + 2)
@@ -375,7 +375,7 @@ class BadgeReaderFragment : Fragment() {
             showLoading(true)
 
             val deviceListQuery =
-                DeviceListQuery(filter = DeviceListFilter(locationId = locationId))
+                DeviceListQuery(filter = DeviceListFilter(locationID = locationId))
             val deviceListResult = deviceListQuery.getDeviceList()
 
             if (deviceListResult is Err) {
@@ -402,7 +402,7 @@ class BadgeReaderFragment : Fragment() {
                 return@background
             }
 
-            val recentReadQuery = RecentReadQuery(deviceId = deviceId)
+            val recentReadQuery = RecentReadQuery(deviceId = deviceId ?: "")
             val recentReadResult = recentReadQuery.getRecentRead()
             // A failed recent-read query falls back to an empty report, so the row still gets its
             // status text but no read details.
@@ -439,7 +439,7 @@ class BadgeReaderFragment : Fragment() {
                 val dateFormatter = DateFormatter("yyyy-MM-dd h:mm a")
                 if (foundRecentMobileRead != null) {
                     foundItem.badgeNameText = foundRecentMobileRead.productName
-                    foundItem.titleText = foundRecentMobileRead.displayName.indicatePossessionWith() + " badge"
+                    foundItem.titleText = indicatePossessionWith(foundRecentMobileRead.displayName) + " badge"
                     foundItem.mobileReadId = foundRecentMobileRead.id
                     if (foundRecentMobileRead.hasAnomaly) {
                         foundItem.mobileReadErrorText = foundRecentMobileRead.anomalyType
@@ -453,7 +453,7 @@ class BadgeReaderFragment : Fragment() {
                     if (dateText.isNotEmpty()) {
                         foundItem.mobileReadDateText = dateText
                     }
-                    foundItem.mobileReadHidden = false
+                    foundItem.isMobileReadHidden = false
                     // Empty parts are dropped before joining, so a read with a blank bodyRegion
                     // shows only the label, with no trailing " - ".
                     foundItem.mobileReadTitleText = listOf(resourceString(com.velritra.instadose.ui.R.string.manual_read_text),
@@ -464,7 +464,7 @@ class BadgeReaderFragment : Fragment() {
                 // productName and displayName win for badgeNameText and titleText.
                 if (foundRecentCalendarRead != null) {
                     foundItem.badgeNameText = foundRecentCalendarRead.productName
-                    foundItem.titleText = foundRecentCalendarRead.displayName.indicatePossessionWith() + " badge"
+                    foundItem.titleText = indicatePossessionWith(foundRecentCalendarRead.displayName) + " badge"
                     foundItem.calendarReadId = foundRecentCalendarRead.id
                     if (foundRecentCalendarRead.hasAnomaly) {
                         foundItem.calendarReadErrorText = foundRecentCalendarRead.anomalyType
@@ -476,7 +476,7 @@ class BadgeReaderFragment : Fragment() {
                     if (dateText.isNotEmpty()) {
                         foundItem.calendarReadDateText = dateText
                     }
-                    foundItem.calendarReadHidden = false
+                    foundItem.isCalendarReadHidden = false
                     foundItem.calendarReadTitleText = listOf(resourceString(com.velritra.instadose.ui.R.string.calendar_read_text),
                         foundRecentCalendarRead.bodyRegion).filter { it.isNotEmpty() }.joinToString(" - ")
                 }
@@ -494,11 +494,11 @@ class BadgeReaderFragment : Fragment() {
         val foundItem = readBadgeItems.firstOrNull { it.id == macAddress }
         when {
             foundItem != null -> {
-                foundItem.statusText = statusText
+                foundItem.statusText = statusText ?: ""
                 // The serial number is set only once, so a later update with a different serial
                 // never replaces it.
                 if (foundItem.badgeNumberText.isEmpty()) {
-                    foundItem.badgeNumberText = serialNumber
+                    foundItem.badgeNumberText = serialNumber ?: ""
                 }
 
                 // adapter positions of badge items are offset by 2
@@ -508,18 +508,18 @@ class BadgeReaderFragment : Fragment() {
 
             else -> {
                 readBadgeItems.add(ReadBadgeTileItem(
-                    macAddress,
+                    macAddress ?: "",
                     "",
                     "",
                     "",
-                    serialNumber,
-                    statusText,
-                    mobileReadHidden = false,
-                    calendarReadHidden = false))
+                    serialNumber ?: "",
+                    statusText ?: "",
+                    isMobileReadHidden = false,
+                    isCalendarReadHidden = false))
 
-                // The new item's adapter position is the old count plus 2, but this passes the new
-                // count plus 2, one past the row that was added.
-                recyclerView.adapter?.notifyItemInserted(readBadgeItems.count() + 2)
+                // The new item's adapter position is the old count plus 2, that is the new count
+                // plus 1.
+                recyclerView.adapter?.notifyItemInserted(readBadgeItems.count() + 1)
             }
         }
     }
@@ -570,9 +570,9 @@ class BadgeReaderFragment : Fragment() {
         }
 
         deviceFinderSwitchTileItem.searchStatusText = statusText
-        deviceFinderSwitchTileItem.allowedToSwitch = canDoSearch
+        deviceFinderSwitchTileItem.isAllowedToSwitch = canDoSearch
         // The switch shows off only in SEARCH_FOR_BADGES; every other phase shows it on.
-        deviceFinderSwitchTileItem.switchOn =
+        deviceFinderSwitchTileItem.isSwitchOn =
             data.processPhase != ProcessPhase.SEARCH_FOR_BADGES
 
         when (data.processPhase) {
@@ -635,4 +635,22 @@ class BadgeReaderFragment : Fragment() {
         // Always returns true, even when the pop is skipped or nothing is popped.
         return true
     }
+}
+
+internal const val BADGE_READER_CHILD_FRAGMENT_CONTAINER_ID_BUNDLE_EXTRA = "com.velritra.instadose.badgereader.BADGE_READER_CHILD_FRAGMENT_CONTAINER_ID_BUNDLE_EXTRA"
+
+/**
+ * Appends only an apostrophe after a trailing s or S, otherwise apostrophe plus s: "James" gives
+ * "James'", "Ann" gives "Ann's".
+ */
+private fun indicatePossessionWith(noun: String) : String {
+    noun.lastOrNull()?.let { lastChar ->
+        return if (lastChar.lowercaseChar() == 's') {
+            "$noun'"
+        } else {
+            "$noun'".plus("s")
+        }
+    }
+    // An empty noun yields an empty string.
+    return ""
 }
