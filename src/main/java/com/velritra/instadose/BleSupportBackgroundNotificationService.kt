@@ -51,7 +51,7 @@ class BleSupportBackgroundNotificationService : IntentService(TAG) {
                         && locationServicesEnabled(applicationContext)
                 // Notifies only when the app is unseen, either in the background or behind the
                 // lock screen, and every condition above holds.
-                if ((isInBackground() || isPhoneInKeyguardInput) && isNetworkAvailable) {
+                if ((isInBackground || isPhoneInKeyguardInput) && isNetworkAvailable) {
                     // The filter drops an empty serial, so the fixed text then stands alone
                     // without a trailing space.
                     val string = listOf(

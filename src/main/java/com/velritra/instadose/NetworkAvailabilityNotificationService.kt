@@ -62,7 +62,7 @@ class NetworkAvailabilityNotificationService : IntentService(NETWORK_AVAILABILIT
     val isNetworkAvailable = activeNetworkInfo != null
     val isPhoneLocked = (getSystemService(KEYGUARD_SERVICE) as KeyguardManager)
       .inKeyguardRestrictedInputMode()
-    if (!isNetworkAvailable && (isInBackground() || isPhoneLocked)) return showNoNetworkAvailableMessage()
+    if (!isNetworkAvailable && (isInBackground || isPhoneLocked)) return showNoNetworkAvailableMessage()
     return false
   }
 

@@ -316,9 +316,9 @@ class ForegroundService: Service() {
 
 
     interface LocalNotificationScheduler {
-        fun scheduleForNetworkAvailability(context: Context)
-        fun scheduleForBadgeProcessingUpdate(data: ProcessPhaseData, context: Context)
-        fun scheduleForReadPackageComputationUpdate(context: Context)
+        fun scheduleForNetworkAvailability(context: Context?)
+        fun scheduleForBadgeProcessingUpdate(data: ProcessPhaseData, context: Context?)
+        fun scheduleForReadPackageComputationUpdate(context: Context?)
     }
 
 
@@ -327,8 +327,8 @@ class ForegroundService: Service() {
          * A null builder means no channel notification is available; configureChannel then skips
          * startForeground.
          */
-        fun createNotificationBuilder(message: String? = null, context: Context): Notification.Builder?
-        fun updateNotificationMessage(message: String, context: Context): Boolean
+        fun createNotificationBuilder(message: String? = null, context: Context?): Notification.Builder?
+        fun updateNotificationMessage(message: String?, context: Context?): Boolean
     }
 
 
