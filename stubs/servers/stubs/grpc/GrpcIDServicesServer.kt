@@ -1,6 +1,7 @@
 // Stand-in for the GrpcIDServices server (not served): a real gRPC server (OkHttp transport,
 // plaintext) on 127.0.0.1 that keeps a config package per serial number and the read packages it
 // receives, and answers GetIDConfigPackage and SetIDReadPackage from them.
+// Standalone: `main [port]` (default 18081, the app's cameron_port); in tests `start()` and `port`.
 package stubs.grpc
 
 import com.brinovan.cameron.webservices.grpc.protos.GrpcIDServicesGrpc
@@ -15,6 +16,14 @@ import java.net.InetSocketAddress
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import com.google.protobuf.ByteString
+import stubs.badge.Id3Badge
+
+fun main(args: Array<String>) {
+    val server = GrpcIDServicesServer().start(args.firstOrNull()?.toInt() ?: 18081)
+    println("gRPC stand-in on 127.0.0.1:${server.port}")
+    server.awaitTermination()
+}
 
 class GrpcIDServicesServer : GrpcIDServicesGrpc.GrpcIDServicesImplBase() {
 
@@ -32,9 +41,10 @@ class GrpcIDServicesServer : GrpcIDServicesGrpc.GrpcIDServicesImplBase() {
     val port: Int
         get() = server.port
 
-    fun start(): GrpcIDServicesServer {
+    /** Port 0 takes a free port. */
+    fun start(port: Int = 0): GrpcIDServicesServer {
         server = OkHttpServerBuilder
-            .forPort(InetSocketAddress("127.0.0.1", 0), InsecureServerCredentials.create())
+            .forPort(InetSocketAddress("127.0.0.1", port), InsecureServerCredentials.create())
             .addService(this)
             .build()
             .start()
@@ -45,10 +55,13 @@ class GrpcIDServicesServer : GrpcIDServicesGrpc.GrpcIDServicesImplBase() {
         server.shutdownNow().awaitTermination()
     }
 
+    fun awaitTermination() = server.awaitTermination()
+
     /**
      * An unknown serial gets the default package. A known one gets its stored package, with the
      * server's time when it holds none and lastAck = the doses received so far when there are any
-     * (unset otherwise, which the app reads as -1).
+     * (unset otherwise, which the app reads as -1). Id3 commands are signed from the salt
+     * received, as an id3 badge checks them (SHA-256 over the salt followed by the commands).
      */
     override fun getIDConfigPackage(
         request: Grpcdeviceservices.GetIDConfigPackageMesg,
@@ -67,6 +80,11 @@ class GrpcIDServicesServer : GrpcIDServicesGrpc.GrpcIDServicesImplBase() {
                 val doses = readPackages[request.serial].orEmpty().sumOf { read -> read.rawDosesCount }
                 if (doses > 0) {
                     it.lastAck = Int32Value.of(doses)
+                }
+                if (it.hasID3ParamsV2()) {
+                    val commands = it.getID3ParamsV2().rawDeviceCommandsList.map { c -> c.rawDeviceCommand.toByteArray() }
+                    it.getID3ParamsV2Builder().rawDeviceCommandsSignature =
+                        ByteString.copyFrom(Id3Badge.signatureOf(request.salt.toByteArray(), commands))
                 }
             }.build()
         }

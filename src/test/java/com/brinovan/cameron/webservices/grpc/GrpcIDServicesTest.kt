@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.badge.Id3Badge
 import stubs.grpc.GrpcIDServicesServer
 import java.time.Instant
 import com.brinovan.cameron.webservices.grpc.id2plus.fetchConfigPackage as fetchId2Plus
@@ -140,7 +141,8 @@ class GrpcIDServicesTest {
         assertFalse(cp.isDNR)
         assertArrayEquals(byteArrayOf(1, -56), cp.selectors)
         assertEquals((0..2).map { RawDeviceCommand(it, byteArrayOf(it.toByte(), 9)) }, cp.commands)
-        assertArrayEquals(byteArrayOf(7, 7), cp.commandSignature)
+        // The server signs the commands from the salt it received, over any signature it holds.
+        assertArrayEquals(Id3Badge.signatureOf(byteArrayOf(5, 6), (0..2).map { byteArrayOf(it.toByte(), 9) }), cp.commandSignature)
         assertTrue(cp.updateScreen && cp.inCompliance)
         assertArrayEquals(byteArrayOf(5, 6), server.configRequests.single().salt.toByteArray())
 
