@@ -148,7 +148,7 @@ class BadgeInfoFragment : Fragment() {
 
     private fun fetchData() {
         backgroundThenMain({
-            DeviceDetailsQuery(badgeId = badgeId).getDeviceDetails()
+            DeviceDetailsQuery(deviceID = badgeId).getDeviceDetails()
         }) { result: Result<DeviceDetails> ->
             when (result) {
                 is Okay -> {
@@ -216,13 +216,13 @@ class BadgeInfoFragment : Fragment() {
         // extension.
         ActionTileComponent.setupWith(readHistoryActionTile,
             readHistoryActionTile.resources.getString(com.velritra.instadose.ui.R.string.read_history_text)) {
-            parentFragment?.childFragmentManager
-                .showReadHistoryFragmentUsing(childFragmentContainerId, displayItem.assigneeUserId, badgeId = badgeId)
+            showReadHistoryFragmentUsing(parentFragment?.childFragmentManager,
+                childFragmentContainerId, displayItem.assigneeUserId, deviceId = badgeId)
         }
         ActionTileComponent.setupWith(reportActionTile,
             reportActionTile.resources.getString(com.velritra.instadose.ui.R.string.reports_text)) {
-            parentFragment?.childFragmentManager
-                .showReportsFragmentUsing(childFragmentContainerId, badgeId, displayItem.assigneeUserId,
+            showReportsFragmentUsing(parentFragment?.childFragmentManager,
+                childFragmentContainerId, badgeId, displayItem.assigneeUserId,
                     displayItem.badgeName)
         }
         // The reports tile is shown or hidden on every bind. A refreshed item can therefore hide a
@@ -321,3 +321,48 @@ class BadgeInfoFragment : Fragment() {
         }
     }
 }
+
+internal const val BADGE_INFO_CHILD_FRAGMENT_CONTAINER_ID_BUNDLE_EXTRA =
+    "com.velritra.instadose.badgeinfo.BADGE_INFO_CHILD_FRAGMENT_CONTAINER_ID_BUNDLE_EXTRA"
+/**
+ * Shared, unsynchronized cache of display items keyed by string; it lives for the process and only
+ * shrinks when clearBadgeInfoInMemoryData empties it.
+ */
+internal val inMemoryDisplayItems = mutableMapOf<String, BadgeInfoFragmentDisplayItem>()
+/**
+ * Copies identity and location fields from the nested item, and role, color, unit and all dose
+ * totals from this object itself.
+ */
+internal fun DeviceDetails.toBadgeInfoFragmentDisplayItem(): BadgeInfoFragmentDisplayItem {
+    return BadgeInfoFragmentDisplayItem(
+        badgeId = item.id,
+        role = role,
+        assigneeUserId = item.assigneeUserID,
+        versionHardware = item.versionHardware,
+        locationName = item.locationName,
+        groupName = item.groupName,
+        bodyRegion = item.bodyRegion,
+        serialNumber = item.serialNumber,
+        color = color,
+        deepDoseMonthToDate = deepMonthToDate,
+        deepDoseQuarterToDate = deepQuarterToDate,
+        deepDoseYearToDate = deepYearToDate,
+        deepDoseLifetimeToDate = deepLifetimeToDate,
+        shallowDoseMonthToDate = shallowMonthToDate,
+        shallowDoseQuarterToDate = shallowQuarterToDate,
+        shallowDoseYearToDate = shallowYearToDate,
+        shallowDoseLifetimeToDate = shallowLifetimeToDate,
+        eyeDoseMonthToDate = eyeMonthToDate,
+        eyeDoseQuarterToDate = eyeQuarterToDate,
+        eyeDoseYearToDate = eyeYearToDate,
+        eyeDoseLifetimeToDate = eyeLifetimeToDate,
+        unitOfMeasure = unitOfMeasure,
+        isReportShown = isReportShown,
+        productName = productName
+    )
+}
+
+/**
+ * Drops every cached display item at once; there is no per-key removal here.
+ */
+fun clearBadgeInfoInMemoryData() = inMemoryDisplayItems.clear()
