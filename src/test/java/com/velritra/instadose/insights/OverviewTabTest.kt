@@ -43,6 +43,7 @@ import stubs.soap.SoapData
 import stubs.soap.SoapStandIn
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
 
 /** Stands for a home tab's container: the tab's page, and a child container for the pages it opens. */
 class TabHost : Fragment() {
@@ -58,9 +59,12 @@ class TabHost : Fragment() {
     }
 }
 
-/** The stand-in's data as of 15 May 2024 noon, signed in as the sign-in screen does it. */
+/** The stand-in's data year: its readings are as of 15 May noon of this year (the app's default read history spans two years around today). */
+val standInYear = Calendar.getInstance().get(Calendar.YEAR)
+
+/** The stand-in's data as of 15 May noon, signed in as the sign-in screen does it. */
 fun signInTo(user: String, password: String): SoapStandIn {
-    val server = startSoapStandIn(SoapData(SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-05-15 12:00")!!.time))
+    val server = startSoapStandIn(SoapData(SimpleDateFormat("yyyy-MM-dd HH:mm").parse("$standInYear-05-15 12:00")!!.time))
     runBlocking {
         signIn(user, password).data()
         CurrentUserQuery().getCurrentUser().data()
