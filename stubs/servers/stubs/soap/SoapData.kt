@@ -244,8 +244,10 @@ class SoapData(private val now: Long = System.currentTimeMillis()) {
         }
     }
 
+    /** Device "0" is the signed-in wearer's own badge (My badge). */
     private fun device(user: User, id: String?) =
-        devices(user, null).firstOrNull { it.id.toString() == id } ?: throw Failure(60002, "Device does not belong to this account or exist.")
+        (if (id == "0") devices.firstOrNull { it.assigneeId == user.id } else devices(user, null).firstOrNull { it.id.toString() == id })
+            ?: throw Failure(60002, "Device does not belong to this account or exist.")
 
     /** Readings of the badges, newest first. */
     private fun readsOf(devices: List<Device>) = reads.filter { r -> devices.any { it.id == r.deviceId } }.sortedBy { it.daysAgo }
@@ -350,7 +352,7 @@ class SoapData(private val now: Long = System.currentTimeMillis()) {
         val total = reads.filter { date(it.daysAgo) >= start && date(it.daysAgo) < nextMonth(start) }.sumOf { it.deep }
         Calendar.getInstance().run {
             time = start
-            mapOf("Month" to "%02d".format(get(Calendar.MONTH) + 1), "Year" to get(Calendar.YEAR), "DeepDose" to total)
+            mapOf("Month" to format("MMM", time), "Year" to get(Calendar.YEAR), "DeepDose" to total)
         }
     })
 
@@ -373,7 +375,7 @@ class SoapData(private val now: Long = System.currentTimeMillis()) {
         return listOfNotNull(
             notice("Badge read reminder", "Read your badge by ${format("yyyy-MM-dd", nextMonth(thisMonth))}.", 0, false, "Reminder"),
             overdue.takeIf { it.isNotEmpty() }?.let {
-                notice("Overdue badges", "${it.size} badge(s) have not been read for over $overdueDays days.", 0, true, "Overdue$scope")
+                notice("Reading overdue", "${it.size} badge(s) have not been read for over $overdueDays days.", 0, true, "Overdue$scope")
             },
             high.firstOrNull()?.let {
                 notice("High dose", "${high.size} reading(s) at or over $highDose mrem.", it.daysAgo, true, "HighDose$scope")

@@ -28,7 +28,6 @@ import com.velritra.instadose.ui.ReadHistoryContentTileItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +54,7 @@ class ActivityAndBadgesTabsTest {
         server = signInTo("admin", "Admin#2024")
         val (host, activity) = showTab { ActivityFragment.newInstance(it) }
         waitFor("the notices") { "Temperature error" in activity.texts() }
-        assertTrue(activity.texts().containsAll(listOf("Badge read reminder", "Overdue badges", "High dose")))
+        assertTrue(activity.texts().containsAll(listOf("Badge read reminder", "Reading overdue", "High dose")))
         val pages = host.childFragmentManager
 
         activity.processCommunicationOverdueNavigationWith("Overdue")
@@ -126,7 +125,6 @@ class ActivityAndBadgesTabsTest {
             pages.fragments.last().texts().filter { it.startsWith("Dose report") })
     }
 
-    @Ignore("the SOAP stand-in answers Devices/Details for deviceID 0 (My badge) with 60002; it should give the wearer's own badge")
     @Test
     fun myBadgeShowsTheWearersOwnBadge() {
         server = signInTo("wearer", "Wearer#2024")

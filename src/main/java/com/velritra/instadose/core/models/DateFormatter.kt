@@ -138,10 +138,8 @@ fun getPreviousMonthUsing(calendar: Calendar): PreviousMonth {
 
     val currentYear = getCurrentYearUsing(previousMonthCalendar)
     val currentMonth = getCurrentMonthUsing(previousMonthCalendar)
-    // The "MM" result goes into the short-form field and the "MMM" result into the long-form
-    // field.
-    val currentMonthStringShortForm = getCurrentMonthInLongFormatUsing(previousMonthCalendar)
-    val currentMonthStringLongForm = getCurrentMonthInShortFormatUsing(previousMonthCalendar)
+    val currentMonthStringShortForm = getCurrentMonthInShortFormatUsing(previousMonthCalendar)
+    val currentMonthStringLongForm = getCurrentMonthInLongFormatUsing(previousMonthCalendar)
 
     return PreviousMonth(
         year = currentYear,
