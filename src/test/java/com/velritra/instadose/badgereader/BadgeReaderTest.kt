@@ -17,6 +17,8 @@ import com.brinovan.cameron.webservices.grpc.protos.getID3ParamsV2
 import com.brinovan.cameron.webservices.grpc.protos.rawDeviceCommand
 import com.brinovan.cameron.webservices.grpc.protos.returnedParams
 import com.brinovan.cyrax.common.BroadcastCenter
+import com.brinovan.cyrax.common.isProcessingBadge
+import com.brinovan.cyrax.common.isScanningBadges
 import com.brinovan.cyrax.common.ProcessPhase
 import com.brinovan.cyrax.common.removeAllInvalidBadges
 import com.brinovan.cyrax.common.removeAllTimedOutBadges
@@ -151,19 +153,22 @@ class BadgeReaderTest {
 
     @After
     fun tearDown() {
-        service?.destroy()
-        waitUntil("scanning stops") { stopScanningBadges(app) }
-        if (::host.isInitialized) host.pause().stop().destroy()
-        BroadcastCenter.unregister("test")
-        shadowOf(Looper.getMainLooper()).idle()
-        unregisterId2Plus()
-        unregisterId3()
-        removeAllTimedOutBadges()
-        removeAllInvalidBadges()
-        removeBadgeReadingErrors()
-        grpc.stop()
-        soap.stop()
-        resetCurrentData()
+        try {
+            service?.destroy()
+            waitUntil("the reading ends") { !isProcessingBadge && (!isScanningBadges || stopScanningBadges(app)) }
+            if (::host.isInitialized) host.pause().stop().destroy()
+            BroadcastCenter.unregister("test")
+            shadowOf(Looper.getMainLooper()).idle()
+            unregisterId2Plus()
+            unregisterId3()
+            removeAllTimedOutBadges()
+            removeAllInvalidBadges()
+            removeBadgeReadingErrors()
+        } finally {
+            grpc.stop()
+            soap.stop()
+            resetCurrentData()
+        }
     }
 
     @Test
