@@ -273,8 +273,8 @@ class BadgeReaderFragment : Fragment() {
             parentFragment?.childFragmentManager?.removeOnBackStackChangedListener(onBackStackChangedListener)
         }
 
-        unregisterWilLShowLocationInsightsDetailsWith(
-            context?.applicationContext, willShowInsightsDetailsBroadcastReceiver)
+        unregisterWilLShowLocationInsightsDetailsWith(context?.applicationContext,
+            willShowInsightsDetailsBroadcastReceiver)
 
         unregisterOnBadgeReaderPopToRoot(context?.applicationContext, popToRootBroadcastReceiver)
 
@@ -346,9 +346,9 @@ class BadgeReaderFragment : Fragment() {
 
     private fun handleRecentReads(
         finished: Boolean,
-        serialNumber: String,
-        deviceId: String,
-        macAddress: String,
+        serialNumber: String?,
+        deviceId: String?,
+        macAddress: String?,
     ) {
         val statusText = when {
             finished -> resourceString(com.velritra.instadose.ui.R.string.finished_reading_badge_text)
@@ -402,7 +402,7 @@ class BadgeReaderFragment : Fragment() {
                 return@background
             }
 
-            val recentReadQuery = RecentReadQuery(deviceId = deviceId)
+            val recentReadQuery = RecentReadQuery(deviceId = deviceId ?: "")
             val recentReadResult = recentReadQuery.getRecentRead()
             // A failed recent-read query falls back to an empty report, so the row still gets its
             // status text but no read details.
@@ -439,7 +439,7 @@ class BadgeReaderFragment : Fragment() {
                 val dateFormatter = DateFormatter("yyyy-MM-dd h:mm a")
                 if (foundRecentMobileRead != null) {
                     foundItem.badgeNameText = foundRecentMobileRead.productName
-                    foundItem.titleText = foundRecentMobileRead.displayName.let { indicatePossessionWith(it) } + " badge"
+                    foundItem.titleText = indicatePossessionWith(foundRecentMobileRead.displayName) + " badge"
                     foundItem.mobileReadId = foundRecentMobileRead.id
                     if (foundRecentMobileRead.hasAnomaly) {
                         foundItem.mobileReadErrorText = foundRecentMobileRead.anomalyType
@@ -464,7 +464,7 @@ class BadgeReaderFragment : Fragment() {
                 // productName and displayName win for badgeNameText and titleText.
                 if (foundRecentCalendarRead != null) {
                     foundItem.badgeNameText = foundRecentCalendarRead.productName
-                    foundItem.titleText = foundRecentCalendarRead.displayName.let { indicatePossessionWith(it) } + " badge"
+                    foundItem.titleText = indicatePossessionWith(foundRecentCalendarRead.displayName) + " badge"
                     foundItem.calendarReadId = foundRecentCalendarRead.id
                     if (foundRecentCalendarRead.hasAnomaly) {
                         foundItem.calendarReadErrorText = foundRecentCalendarRead.anomalyType
@@ -489,16 +489,16 @@ class BadgeReaderFragment : Fragment() {
     }
 
     internal fun insertOrUpdateItemWith(
-        macAddress: String, serialNumber: String, statusText: String
+        macAddress: String?, serialNumber: String?, statusText: String?
     ) {
         val foundItem = readBadgeItems.firstOrNull { it.id == macAddress }
         when {
             foundItem != null -> {
-                foundItem.statusText = statusText
+                foundItem.statusText = statusText ?: ""
                 // The serial number is set only once, so a later update with a different serial
                 // never replaces it.
                 if (foundItem.badgeNumberText.isEmpty()) {
-                    foundItem.badgeNumberText = serialNumber
+                    foundItem.badgeNumberText = serialNumber ?: ""
                 }
 
                 // adapter positions of badge items are offset by 2
@@ -508,18 +508,18 @@ class BadgeReaderFragment : Fragment() {
 
             else -> {
                 readBadgeItems.add(ReadBadgeTileItem(
-                    macAddress,
+                    macAddress ?: "",
                     "",
                     "",
                     "",
-                    serialNumber,
-                    statusText,
+                    serialNumber ?: "",
+                    statusText ?: "",
                     isMobileReadHidden = false,
                     isCalendarReadHidden = false))
 
-                // The new item's adapter position is the old count plus 2, but this passes the new
-                // count plus 2, one past the row that was added.
-                recyclerView.adapter?.notifyItemInserted(readBadgeItems.count() + 2)
+                // The new item's adapter position is the old count plus 2, that is the new count
+                // plus 1.
+                recyclerView.adapter?.notifyItemInserted(readBadgeItems.count() + 1)
             }
         }
     }
