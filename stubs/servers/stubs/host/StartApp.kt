@@ -20,10 +20,7 @@ import com.velritra.instadose.MainActivity
 import com.velritra.instadose.carson.ForegroundService
 import com.velritra.instadose.signin.R
 import com.velritra.instadose.signin.SignInActivity
-import io.grpc.InsecureServerCredentials
-import io.grpc.okhttp.OkHttpServerBuilder
 import java.io.File
-import java.net.InetSocketAddress
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,8 +42,7 @@ class StartApp {
     @Test
     fun start() {
         val soap = SoapStandIn().start(18080)
-        val grpc = OkHttpServerBuilder.forPort(InetSocketAddress("127.0.0.1", 18081), InsecureServerCredentials.create())
-            .addService(GrpcIDServicesServer()).build().start()
+        val grpc = GrpcIDServicesServer().start(18081)
         try {
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
             var screen = follow(Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get())
@@ -61,7 +57,7 @@ class StartApp {
             png.outputStream().use { screenOf(screen).compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("StartApp: reached ${screen.javaClass.name}; its screen: $png")
         } finally {
-            grpc.shutdownNow()
+            grpc.stop()
             soap.stop()
         }
     }
