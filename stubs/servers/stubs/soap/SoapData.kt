@@ -386,6 +386,10 @@ class SoapData(private val now: Long = System.currentTimeMillis()) {
         )
     }
 
+    /** The notice the welcome overlay shows after sign-in. */
+    private fun welcome(notice: String, type: String) = mapOf("CreatedBy" to "System", "CreatedDate" to SoapStandIn.utc(date(0)),
+        "Notice" to notice, "HighImportance" to false, "NoticeType" to type, "PopupMessage" to "")
+
     private fun userSummary(user: User): Map<String, Any?> {
         val own = readsOfWearer(user.id)
         val t = totals(own, "MonthToDate", "QuarterToDate", "YearToDate", "LifetimeToDate", kinds = listOf("Deep"))
@@ -403,7 +407,8 @@ class SoapData(private val now: Long = System.currentTimeMillis()) {
                 mapOf("Title" to "First read", "ProgressPercentage" to if (own.isEmpty()) 0 else 100),
                 mapOf("Title" to "A read every month for a year", "ProgressPercentage" to months * 100 / 12)
             )),
-            "ShowAchievements" to true, "ShowSafetyEducation" to false, "ShowNotification" to false, "ShowMonthlyDoseChart" to true
+            "ShowAchievements" to true, "ShowSafetyEducation" to false, "ShowNotification" to false, "ShowMonthlyDoseChart" to true,
+            "Notification" to welcome("Your next badge read is due by ${format("yyyy-MM-dd", nextMonth(thisMonth))}. Read it now.", "Reminder")
         )
     }
 
@@ -436,6 +441,7 @@ class SoapData(private val now: Long = System.currentTimeMillis()) {
                     mapOf("IndicatorColor" to color, "IndicatorDesc" to desc, "WearerCount" to levels.count { it == level })
                 }),
             "ShowALARALevels" to true, "ShowNotification" to false, "ShowMonthlyDoseChart" to true,
+            "Notification" to welcome("${overdue(devices).size} badge(s) are overdue for a read.", "Overdue"),
             "WearerMonthlyDoseReport" to mapOf("BeginDate" to nextMonth(thisMonth, -1), "EndDate" to thisMonth),
             "LocationName" to (location?.name ?: "All locations"), "LocationID" to (location?.id ?: 0)
         )
