@@ -24,6 +24,7 @@ import com.velritra.instadose.profile.UserProfileFragment
 import com.velritra.instadose.profile.getUserDetails
 import com.velritra.isntadose.usernameeditor.UsernameEditorActivity
 import kotlinx.coroutines.runBlocking
+import com.velritra.instadose.insights.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,16 +62,6 @@ class MenuListTest {
         getUserDetails().data()
     }
 
-    /** Runs the main looper until [done] holds; background calls reach the stand-in meanwhile. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -101,7 +92,7 @@ class MenuListTest {
 
         val accounts = menu.childFragmentManager.findFragmentById(R.id.menuChildContainer) as MultipleAccountsFragment
         val list = accounts.requireView().findViewById<RecyclerView>(AccountR.id.recyclerView)
-        waitUntil { rows(list).size == 3 }
+        waitFor("the locations") { rows(list).size == 3 }
         // The account's header, then its locations
         listOf("Velritra Demo Clinic", "Main Hospital", "North Clinic").forEachIndexed { i, name ->
             assertTrue(name in texts(rows(list)[i]))
@@ -140,9 +131,9 @@ class MenuListTest {
         activity.findViewById<EditText>(EmailR.id.emailEditorContentNewEmailEditText)
             .setText("alex@example.org")
         activity.findViewById<Button>(EmailR.id.emailEditorContentChangeEmailButton).performClick()
-        waitUntil { server.data.users[0].email == "alex@example.org" }
+        waitFor("the new e-mail") { server.data.users[0].email == "alex@example.org" }
         // The profile below follows the change
-        waitUntil { "alex@example.org" in texts(activity.findViewById(ProfileR.id.emailProfileInfoTile)) }
+        waitFor("the profile's e-mail") { "alex@example.org" in texts(activity.findViewById(ProfileR.id.emailProfileInfoTile)) }
     }
 
     private fun <T : Activity> start(type: Class<T>): T =
@@ -155,7 +146,7 @@ class MenuListTest {
         activity.findViewById<EditText>(UsernameR.id.usernameEditorContentNewUsernameEditText)
             .setText("wendy.w")
         activity.findViewById<Button>(UsernameR.id.usernameEditorContentChangeUsernameButton).performClick()
-        waitUntil { server.data.users[1].userName == "wendy.w" }
+        waitFor("the new user name") { server.data.users[1].userName == "wendy.w" }
     }
 
     @Test
@@ -176,6 +167,6 @@ class MenuListTest {
         assertEquals("Wearer#2024", server.data.users[1].password)
 
         change("Strong#2025")
-        waitUntil { server.data.users[1].password == "Strong#2025" }
+        waitFor("the new password") { server.data.users[1].password == "Strong#2025" }
     }
 }

@@ -18,6 +18,7 @@ import com.velritra.instadose.keychain.retrieveCredential
 import com.velritra.instadose.keychain.updateCredential
 import com.velritra.instadose.passwordeditor.PasswordEditorContainerFragment
 import java.time.Instant
+import com.velritra.instadose.insights.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,23 +43,13 @@ class StartAndSignInTest {
     fun setUp() {
         server = startSoapStandIn()
         NetworkAvailability.initialize(app)
-        waitFor { NetworkAvailability.isAvailable() }
+        waitFor("the network") { NetworkAvailability.isAvailable() }
     }
 
     @After
     fun tearDown() {
         server.stop()
         resetCurrentData()
-    }
-
-    /** Runs the main looper until [done] holds (background work ends on the main thread). */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun launch(): Intent {
@@ -90,7 +81,7 @@ class StartAndSignInTest {
     fun signingInGoesHomeAndIsRememberedForTheNextLaunch() {
         val screen = signInScreen("wearer", "Wearer#2024")
         screen.clickSignIn()
-        waitFor { screen.isFinishing }
+        waitFor("home") { screen.isFinishing }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         val saved = retrieveCredential(app)!!
@@ -104,7 +95,7 @@ class StartAndSignInTest {
         val screen = signInScreen("wearer", "wrong")
         screen.clickSignIn()
         // The location prompt of the first resume comes first; the server's reason follows.
-        waitFor { dialogText() == "The user name or password is incorrect." }
+        waitFor("the server's reason") { dialogText() == "The user name or password is incorrect." }
         assertFalse(screen.isFinishing)
         assertNull(retrieveCredential(app))
     }
@@ -124,7 +115,7 @@ class StartAndSignInTest {
         assertEquals("wearer", intent.getStringExtra(EMAIL_BUNDLE_EXTRA))
 
         val direct = Robolectric.buildActivity(SignInDirectActivity::class.java, intent).setup().get()
-        waitFor { direct.isFinishing }
+        waitFor("the silent sign-in") { direct.isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(retrieveCredential(app)!!.expiresAt!! > Instant.now())
     }
@@ -133,7 +124,7 @@ class StartAndSignInTest {
     fun aPasswordThatMustChangeOpensThePasswordEditor() {
         val screen = signInScreen("newhire", "Welcome1")
         screen.clickSignIn()
-        waitFor { dialogText() == "Your password must be changed." }
+        waitFor("the change-password reason") { dialogText() == "Your password must be changed." }
         ShadowDialog.getLatestDialog().findViewById<Button>(com.velritra.instadose.ui.R.id.positiveButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
