@@ -196,7 +196,7 @@ class SoapData(private val now: Long = System.currentTimeMillis()) {
     private fun details(u: User) = userFields(u) + mapOf(
         "GroupName" to groups.first { it.id == u.groupId }.name,
         "LocationName" to locations.first { it.id == u.locationId }.name,
-        "SecurityType" to if (u.isAdmin) "Account Administrator" else "Wearer",
+        "SecurityType" to if (u.isAdmin) "Administrator" else "Wearer",
         "Email" to u.email, "UserName" to u.userName, "Password" to "", "Gender" to "",
         "Prefix" to "", "LastName" to u.lastName, "FirstName" to u.firstName, "DateOfBirth" to "",
         "FaxNumber" to "", "TelephoneNumber" to "555-0100", "IdentificationType" to "",

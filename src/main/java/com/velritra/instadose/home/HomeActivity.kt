@@ -163,6 +163,7 @@ class HomeActivity : CarsonActivity() {
     override fun onResume() {
         super.onResume()
         processPhaseUpdate(ForegroundService.currentProcessPhaseData)
+        showViewForSendingErrorReport()
     }
 
     override fun onDestroy() {

@@ -229,7 +229,8 @@ fun getNextCalendarReadItemWith(
         passedTime = lastRead,
         deadlineTime = nextRead,
         percentageProgress = progress,
-        isDeadlinePassed = isReadingPastDue
+        isDeadlinePassed = isReadingPastDue,
+        isPendingFirstReading = isPendingFirstReading
 
     )
 }

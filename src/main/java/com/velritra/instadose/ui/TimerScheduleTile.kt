@@ -20,7 +20,8 @@ data class TimerScheduleTileItem(
     val passedTime: String = "",
     val deadlineTime: String = "",
     val percentageProgress: Int = 0,
-    val isDeadlinePassed: Boolean = false
+    val isDeadlinePassed: Boolean = false,
+    val isPendingFirstReading: Boolean = false
 )
 
 class TimerScheduleTileComponent {

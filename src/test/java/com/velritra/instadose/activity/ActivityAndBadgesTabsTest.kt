@@ -145,6 +145,7 @@ class ActivityAndBadgesTabsTest {
         val reports = open(ReportsActivity::class.java, Intent().putExtra("com.velritra.instadose.reports.DEVICE_ID", "1")
             .putExtra("com.velritra.instadose.reports.ASSIGNEE_NAME", "Wendy Wearer"))
         waitFor("the reports") { "Dose report December ${standInYear - 1}" in reports.window.decorView.texts() }
+        assertEquals(View.GONE, reports.findViewById<View>(com.velritra.instadose.reports.R.id.reloadTile).visibility)
 
         val reading = open(ReadHistoryDetailActivity::class.java, Intent()
             .putExtra("com.velritra.instadose.readhistory.CONTENT_TILE_ITEM_BUNDLE_EXTRA", ReadHistoryContentTileItem("10")))

@@ -118,6 +118,7 @@ class HomeActivityTest {
     @Test
     fun eachTabButtonShowsItsContainer() {
         val home = signInAndShowHome("admin", "Admin#2024")
+        assertEquals(android.view.View.GONE, home.findViewById<android.view.View>(R.id.homeSendErrorConfView).visibility)
         val tabs = listOf(
             R.id.overviewMenuButton to InsightsContainerFragment::class,
             R.id.activityMenuButton to ActivityNotificationContainerFragment::class,

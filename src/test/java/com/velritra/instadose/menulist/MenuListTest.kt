@@ -125,7 +125,7 @@ class MenuListTest {
         tapRow(menu.requireView().findViewById(R.id.menuListRecyclerView), "Profile")
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(ProfileR.id.emailProfileInfoTile)
-            .findViewById<View>(ProfileR.id.profileInfoActionView).performClick()
+            .findViewById<TextView>(ProfileR.id.profileInfoActionView).apply { assertEquals("Edit", text.toString()) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<EditText>(EmailR.id.emailEditorContentNewEmailEditText)
