@@ -473,6 +473,8 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
                                             ZoneId.systemDefault()
                                         )
                             )
+                            // Equal by MAC address, so an expired entry is replaced by the new one.
+                            timedOutBadges.remove(timedOutBadge)
                             timedOutBadges.add(
                                 timedOutBadge
                             )
