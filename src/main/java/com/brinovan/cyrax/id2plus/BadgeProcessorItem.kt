@@ -342,13 +342,11 @@ class BadgeProcessorItem(
      */
     private fun resetGattConnection() {
         gattConnection?.let {
-            if (it.isConnected) {
-                try {
-                    it.close()
-                } catch (ex: Exception) {
-                    logger?.writeConsole(LogLevel.ERROR, "Encountered exception while closing the connection in resetGattConnection, $ex")
-                    logger?.writeConsole(LogLevel.ERROR, "Will disregard this error")
-                }
+            try {
+                it.close()
+            } catch (ex: Exception) {
+                logger?.writeConsole(LogLevel.ERROR, "Encountered exception while closing the connection in resetGattConnection, $ex")
+                logger?.writeConsole(LogLevel.ERROR, "Will disregard this error")
             }
         }
 

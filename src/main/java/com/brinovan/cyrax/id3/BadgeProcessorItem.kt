@@ -353,9 +353,9 @@ class BadgeProcessorItem(override val id: String = processorItemId()) : com.brin
     private fun resetGattConnection() {
         // Close previous connection, if any
         val gatt = gattConnection
-        // A connection is closed only if it is still connected. Any failure while closing is
-        // logged and ignored, since the connection is dropped anyway.
-        if (gatt != null && gatt.isConnected) {
+        // A connection is closed even when already disconnected, so its client is released. Any
+        // failure while closing is logged and ignored, since the connection is dropped anyway.
+        if (gatt != null) {
 
             try {
                 gatt.close()
