@@ -70,7 +70,7 @@ fun BadgeProcessorItem.retrieveChecksum(): CoroutineQueueTask {
             // from bytes 4..7 and csev is not set.
             if (hasCapability(Capability.FirmwareChecksum, capability)) {
                 // Little-endian 32-bit value, summed as Int
-                val csv: Long = ((0x000000FF and deviceParamsBgc.value!![4].toInt()) +
+                val csv: Long = 0x00000000FFFFFFFF and ((0x000000FF and deviceParamsBgc.value!![4].toInt()) +
                         256 * (0x000000FF and deviceParamsBgc.value!![5].toInt()) +
                         65536 * (0x000000FF and deviceParamsBgc.value!![6].toInt()) +
                         16777216 * (0x000000FF and deviceParamsBgc.value!![7].toInt())).toLong()
