@@ -60,11 +60,11 @@ internal fun BadgeProcessorItem.retrieveDoses(): CoroutineQueueTask {
                     }
                 }
 
-                // A failed write or read stops the loop. Doses read before that stay in
-                // readPackage.
+                // A failed write or read reports through onFinished and ends the task with false.
                 if (error != null) {
                     logger?.writeConsole(LogLevel.ERROR, "Error encountered when writing doseReadsBgc, error = $error")
-                    break
+                    onFinished?.let { it(error) }
+                    return false
                 }
 
                 try {
@@ -75,7 +75,8 @@ internal fun BadgeProcessorItem.retrieveDoses(): CoroutineQueueTask {
 
                 if (error != null) {
                     logger?.writeConsole(LogLevel.ERROR, "Error encountered when reading doseReadsBgc, error = $error")
-                    break
+                    onFinished?.let { it(error) }
+                    return false
                 }
 
                 val doseRecordValue = doseReadsBgc.value
