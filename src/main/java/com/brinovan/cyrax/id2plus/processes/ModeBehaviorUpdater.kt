@@ -54,7 +54,7 @@ internal fun BadgeProcessorItem.updateModeBehavior(): CoroutineQueueTask =
             // then 0x01. Bits above 16 are dropped, and commRet keeps only its low 8 bits.
             val bytes = byteArrayOf(
                 (Parameter.MODE.selector),
-                (configPackage.modeID.toByte()),
+                (configPackage.modeID.toByteOrNull() ?: 0.toByte()),
                 (configPackage.measLat and 0xFF).toByte(),
                 (configPackage.measLat shr 8 and 0xFF).toByte(),
                 (configPackage.measLat shr 16 and 0xFF).toByte(),
