@@ -148,7 +148,7 @@ class InstadoseApplication : MultiDexApplication() {
             val intent = Intent(applicationContext, MainActivity::class.java)
             // The application context has no task of its own, so NEW_TASK is required for
             // startActivity from here to work.
-            intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
         }
 
