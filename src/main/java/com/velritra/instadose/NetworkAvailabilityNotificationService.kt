@@ -50,6 +50,14 @@ class NetworkAvailabilityNotificationService : IntentService(NETWORK_AVAILABILIT
    */
   override fun onHandleIntent(intent: Intent?) {}
 
+  override fun onDestroy() {
+    networkChangeBroadcastReceiver?.let { applicationContext.unregisterReceiver(it) }
+    networkChangeBroadcastReceiver = null
+    badgeStatusCallback?.unregisterCallbacks()
+    badgeStatusCallback = null
+    super.onDestroy()
+  }
+
   /**
    * Returns true only when a notice was posted. It posts only when there is no active network and
    * the app is in the background or the phone is locked.
