@@ -109,7 +109,7 @@ class ActivityFragment : Fragment() {
     private fun startFetch() {
         shimmerLayout.startShimmerAnimation()
         fetchData()
-        // Receivers are set up on every view creation but only unregistered in onDestroy, so a
+        // Receivers are set up on every view creation and unregistered in onDestroyView, so a
         // recreated view registers them again.
         setupBroadcastReceivers()
         // A notice type passed in at creation opens the matching screen straight away, after
@@ -119,7 +119,7 @@ class ActivityFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         unregisterWilLShowLocationInsightsDetailsWith(context?.applicationContext, willShowInsightsDetailsBroadcastReceiver)
         unregisterOnWillShowOverdueDevicesWith(context?.applicationContext, willShowOverdueDevicesBroadcastReceiver)
         unregisterOnWillShowHighDosesWith(context?.applicationContext, willShowHighDosesBroadcastReceiver)
@@ -127,7 +127,7 @@ class ActivityFragment : Fragment() {
         unregisterOnWillPopAllChildFragmentsOfActivityScreenWith(context?.applicationContext, willPopAllChildFragmentsBroadcastReceiver)
         unregisterDebugOptionBroadcastReceivers(context, listOf(willAddHighDoseAlertBroadcastReceiver))
         unregisterBadgeReaderDidFinishReading(context, badgeReaderDidFinishReadingBroadcastReceiver)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
@@ -221,7 +221,7 @@ class ActivityFragment : Fragment() {
             return untilCount
         }
 
-        parentFragment?.childFragmentManager?.popBackStack()
+        parentFragment?.childFragmentManager?.popBackStackImmediate()
 
         return clearBackStack(currentCount - 1, untilCount)
     }
