@@ -71,6 +71,7 @@ abstract class ActivityListFragment<T> : Fragment() {
 
         // Cached rows show at once with one shimmer row below them; with no cache, shimmer rows
         // fill the list until the report arrives.
+        items.clear()
         val cached = cachedItems()
         if (cached.isNullOrEmpty()) {
             addPlaceholders(5, PlaceholderPosition.TOP)
