@@ -38,8 +38,8 @@ class AlaraLevelsActivity : AppCompatActivity() {
             this.finish()
         }
 
-        // This callback is always enabled and never calls finish, so system back only ends an
-        // active wearer search and otherwise does nothing; the top bar button is the way out.
+        // This callback is always enabled: system back ends an active wearer search, and
+        // otherwise the press is passed on to the default handling.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val fragment = supportFragmentManager.findFragmentById(R.id.alaraLevelsFragment)
@@ -49,10 +49,14 @@ class AlaraLevelsActivity : AppCompatActivity() {
                             // End an active wearer search.
                             if (fragment.isSearchingWearer) {
                                 fragment.endSearching()
+                                return
                             }
                         }
                     }
                 }
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
             }
         })
     }
