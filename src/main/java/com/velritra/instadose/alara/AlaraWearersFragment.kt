@@ -201,6 +201,7 @@ class AlaraWearersFragment : Fragment() {
         // first-load state.
         reloadTile.findViewById<Button>(com.velritra.instadose.ui.R.id.tapToReloadButton).setOnClickListener {
             addPlaceholders(5, PlaceholderPosition.TOP)
+            recyclerView.adapter?.notifyItemRangeInserted(0, 5)
             hideReloadTile()
             reloadData()
         }
