@@ -510,8 +510,7 @@ class MultipleAccountsFragment : Fragment() {
 
                 }
                 searchResultItems.addAll(headerList)
-                // Only the first row is reported as inserted though many may have been added.
-                searchResultView.adapter?.notifyItemInserted(0)
+                searchResultView.adapter?.notifyItemRangeInserted(0, searchResultItems.size)
                 noResultsFoundTextView.visibility =
                     if (searchResultItems.isNotEmpty()) View.GONE else View.VISIBLE
             } else {

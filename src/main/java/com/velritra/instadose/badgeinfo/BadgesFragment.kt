@@ -284,7 +284,7 @@ class BadgesFragment : Fragment() {
                         SimpleContentTileItem(it.id, it.badgeTitleText(), it.displayName)
                     }.sortedWith(compareBy { it.titleText })
                 )
-                recyclerView.adapter?.notifyItemInserted(0)
+                recyclerView.adapter?.notifyItemRangeInserted(0, items.size)
                 // Show No Data view if items is empty
                 noDataTextView.visibility = if (items.isEmpty()) {
                     View.VISIBLE
@@ -334,7 +334,7 @@ class BadgesFragment : Fragment() {
                         // example, "ab" matches a title of "Lab 2".
                         it.titleText.trim().contains(searchQuery, ignoreCase = true)
                     })
-                searchResultView.adapter?.notifyItemInserted(0)
+                searchResultView.adapter?.notifyItemRangeInserted(0, searchResultItems.size)
                 noResultsFoundTextView.visibility = if (searchResultItems.isEmpty()) {
                     View.VISIBLE
                 } else {
