@@ -23,10 +23,10 @@ fun convertToReadHistoryContentTileItemWith(
         ReadType.CALENDAR -> context.resources.getString(R.string.calendar_read_text)
         ReadType.MOBILE -> context.resources.getString(R.string.manual_read_text)
     }
-    // Both branches read the calendar dose text, so a mobile read shows the calendar dose value.
+    // Each branch reads the dose text of its own read type.
     val readDosage = when (readType) {
         ReadType.CALENDAR -> item.calendarReadDoseText
-        ReadType.MOBILE -> item.calendarReadDoseText
+        ReadType.MOBILE -> item.mobileReadDoseText
     }
     val readDate = when (readType) {
         ReadType.CALENDAR -> item.calendarReadDateText
