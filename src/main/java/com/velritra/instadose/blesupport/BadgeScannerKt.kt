@@ -63,16 +63,14 @@ internal val kitkatBleCallback = BluetoothAdapter.LeScanCallback { bluetoothDevi
         } else {
             if (timedOutBadges.contains(bluetoothDevice.address)) {
                 if (isDebug()) { Log.severe(newLogMessage("LeScanCallback: device timed out with address -> ${bluetoothDevice.address}")) }
-            } else if (readingQueue.contains(bluetoothDevice.address)) {
+            } else if (synchronized(readingQueue) { readingQueue.contains(bluetoothDevice.address) || !readingQueue.add(bluetoothDevice.address) }) {
                 if (isDebug()) { Log.severe(newLogMessage("LeScanCallback: device timed out with address -> ${bluetoothDevice.address}")) }
             } else {
-                // The address is queued and removed inside the same main block, so only reads
-                // already handed to main are kept from duplicating; a second advertisement before
-                // this block runs is not blocked.
+                // The address is queued before the main block is posted and removed inside it, so
+                // further advertisements of the same badge are skipped until the read has run.
                 main {
-                    readingQueue.add(bluetoothDevice.address)
                     bluetoothDevice.read()
-                    readingQueue.remove(bluetoothDevice.address)
+                    synchronized(readingQueue) { readingQueue.remove(bluetoothDevice.address) }
                     // The idle timer is started only while it has not fired yet.
                     if (isIdleTimerNotFired) {
                         IdleTimer().start()
