@@ -231,11 +231,11 @@ internal fun doseWith(bytes: ByteArray, recordSize: Int, family: Family, capabil
     // dld
     record.dld = bytes[10 + 24].toInt() and 0x0F
     // dhd
-    record.dhd = bytes[10 + 24].toInt().shr(4)
+    record.dhd = bytes[10 + 24].toInt().and(0xFF).shr(4)
     // sld
     record.sld = bytes[10 + 25].toInt().and(0x0F)
     // shd
-    record.shd = bytes[10 + 25].toInt().shr(4)
+    record.shd = bytes[10 + 25].toInt().and(0xFF).shr(4)
     // dlt1
     record.dlt1 = (bytes[10 + 26].toInt() and 0xFF) + (bytes[10 + 27].toInt() and 0xFF) * 256 + (bytes[10 + 28].toInt() and 0xFF) * 256 * 256
     // dht1
