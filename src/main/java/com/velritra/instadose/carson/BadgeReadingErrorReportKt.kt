@@ -136,8 +136,13 @@ internal fun generateFileForBadgeReadingReport(report: BadgeReadingErrorReport?,
     }
     // Closing runs whether or not the write failed; the buffered writer goes first so its buffer
     // is flushed into fw.
-    bw?.close()
-    fw?.close()
+    runCatching {
+        bw?.close()
+        fw?.close()
+    }.onFailure { err ->
+        runCatching { fw?.close() }
+        result = Result.failure(Throwable("Unable to generate file for badge reading report $report, error = $err"))
+    }
     result?.run {
         getLogger()?.apply {
             if (isSuccess) {
