@@ -37,6 +37,9 @@ abstract class CarsonActivity : AppCompatActivity() {
         val location = missing(locationPermissions())
         val bluetooth = missing(bluetoothPermissions())
         val notification = missing(notificationPermissions())
+        // Only one request runs at a time: notifications wait for a resume that asks for nothing else.
+        val requesting = if (location.isNotEmpty()) LOCATION_REQUEST_CODE !in askedRequestCodes
+            else bluetooth.isNotEmpty() && BLUETOOTH_REQUEST_CODE !in askedRequestCodes
         when {
             location.isNotEmpty() ->
                 if (askedRequestCodes.add(LOCATION_REQUEST_CODE)) showLocationProminentDisclosurePrompt(location, LOCATION_REQUEST_CODE)
@@ -47,7 +50,7 @@ abstract class CarsonActivity : AppCompatActivity() {
             !LocationUsability.isEnabled() -> showLocationDisabledPrompt()
             else -> handleLocationAndBluetoothAreOkay()
         }
-        if (notification.isNotEmpty() && askedRequestCodes.add(NOTIFICATION_REQUEST_CODE))
+        if (!requesting && notification.isNotEmpty() && askedRequestCodes.add(NOTIFICATION_REQUEST_CODE))
             requestPermissions(notification, NOTIFICATION_REQUEST_CODE)
     }
 
