@@ -261,6 +261,7 @@ class ForegroundService: Service() {
         // Observers are unregistered before cleanup so no callback reconfigures scanning while the
         // helpers are being torn down.
         unregisterObservers()
+        stopScanningBadges(this)
         cleanUp()
 
         val isRunning_old = isRunning
