@@ -119,12 +119,14 @@ class NetworkAvailability {
             checkScope.launch {
                 var wasAbleToPingSomething = false
 
-                // The first host that resolves without an exception counts as online.
+                // The first host that resolves and answers the probe counts as online.
                 for (host in reachabilityHosts) {
                     try {
                         // The timeout is 1000 * 20 = 20,000 ms per host, so each listed host can add
                         // up to 20 s before a check reports offline.
-                        InetAddress.getByName(host).isReachable(1000 * 20)
+                        if (!InetAddress.getByName(host).isReachable(1000 * 20)) {
+                            continue
+                        }
                     } catch (e: Exception) {
                         getLogger()?.writeConsole(LogLevel.ERROR, "checked if reachable > $host error ${e}")
                         continue
