@@ -120,9 +120,10 @@ class AdminSummaryReportDecoder(
         }
 
         val alaraLevels = properties["ALARALevels"] as? Map<*, *>
-        val alaraLevelList = alaraLevels?.get("ALARALevel") as? List<*>
-        // Unlike the dose sections, a single ALARA level sent as a map is not handled;
-        // alaraLevelData is then left unassigned.
+        val alaraLevelList =
+            alaraLevels?.get("ALARALevel").let { it as? List<*> ?: (it as? Map<*, *>)?.let { map -> listOf(map) } }
+        // As with the dose sections, a single ALARA level sent as a map is treated as a
+        // one-element list.
         if (alaraLevelList != null) {
             report.alaraLevelData =
                 alaraLevelList.map { item ->
