@@ -33,7 +33,7 @@ class DateFormatter(private val dateFormat:String = "yyyy-MM-dd'T'HH:mm:ss", pri
      * 12:30:45.000.
      */
     override fun toDate(date:Date?):Date? {
-        val s: String? = SimpleDateFormat(dateFormat, locale).format(date)
+        val s: String? = if (date != null) SimpleDateFormat(dateFormat, locale).format(date) else null
 
         return if(s != null) {
             toDate(s)
