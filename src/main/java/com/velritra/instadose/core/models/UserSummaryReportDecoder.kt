@@ -61,9 +61,11 @@ class UserSummaryReportDecoder(
 
         var achievements = properties["Achievements"] as? Map<String, Any?>
 
-        // Unlike MonthlyDose, a single Achievement sent as a map is not wrapped, so it leaves
-        // achievementData at its default.
+        // Like MonthlyDose, a single Achievement sent as a map is wrapped into a list.
         var achievementList = achievements?.get("Achievement") as? List<*>
+        if (achievementList == null) {
+            achievementList = (achievements?.get("Achievement") as? Map<String, Any?>)?.let { listOf(it) }
+        }
         if (achievementList != null) {
             var mappedList = achievementList.map {
                 it as Map<String, Any?>
