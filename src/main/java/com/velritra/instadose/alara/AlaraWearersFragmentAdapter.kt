@@ -63,7 +63,11 @@ class AlaraWearersFragmentAdapter(private val items: List<AlaraWearerDisplayItem
             // throttles repeated taps.
             view.setOnClickListener {
                 clickDelay.perform {
-                    onSelectItem?.invoke(view, viewHolder.adapterPosition)
+                    // NO_POSITION while a layout change is pending; such clicks are ignored.
+                    val position = viewHolder.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        onSelectItem?.invoke(view, position)
+                    }
                 }
             }
             viewHolder

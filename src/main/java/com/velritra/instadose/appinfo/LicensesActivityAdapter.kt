@@ -47,8 +47,11 @@ class LicensesActivityAdapter(val items: List<SimpleContentTileItem>):
         view.setOnClickListener {
             clickDelay.perform {
                 // adapterPosition is NO_POSITION (-1) while the holder is being removed or
-                // rebound, which would make this index out of range.
-                onSelectItem?.invoke(view, items[viewHolder.adapterPosition])
+                // rebound, so such clicks are ignored.
+                val position = viewHolder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onSelectItem?.invoke(view, items[position])
+                }
             }
         }
 

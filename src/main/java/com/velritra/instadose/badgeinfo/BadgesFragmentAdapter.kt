@@ -39,9 +39,12 @@ class BadgesFragmentAdapter(
         // the holder when it is rebound to another row.
         view.setOnClickListener {
             clickDelay.perform {
-                // adapterPosition can be NO_POSITION while a layout change is pending, which would
-                // make this lookup throw.
-                onSelectItem?.invoke(view, items[holder.adapterPosition])
+                // adapterPosition can be NO_POSITION while a layout change is pending, so such
+                // clicks are ignored.
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onSelectItem?.invoke(view, items[position])
+                }
             }
         }
 

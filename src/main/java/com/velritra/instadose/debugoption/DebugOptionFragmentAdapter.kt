@@ -31,9 +31,12 @@ class DebugOptionFragmentAdapter(private val items: List<CheckableContentDisplay
             // open two action sheets.
             clickDelay.perform {
                 // adapterPosition is read when the click fires, not at creation, because holders
-                // are reused for other rows; it can be NO_POSITION during a layout change, which
-                // would make the index lookup throw.
-                onClickItem?.invoke(items[holder.adapterPosition], holder.adapterPosition)
+                // are reused for other rows; it can be NO_POSITION during a layout change, so such
+                // clicks are ignored.
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onClickItem?.invoke(items[position], position)
+                }
             }
         }
         return holder

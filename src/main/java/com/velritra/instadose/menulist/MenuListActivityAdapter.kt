@@ -45,7 +45,10 @@ class MenuListActivityAdapter(private val items: List<SimpleContentTileItem>)
             // The position is read when the click fires, not captured at creation, because one
             // holder is reused for many rows as the list scrolls.
             clickDelay.perform(block = {
-                onSelectItem?.invoke(view, items[viewHolder.adapterPosition])
+                val position = viewHolder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onSelectItem?.invoke(view, items[position])
+                }
             })
         }
         return viewHolder
