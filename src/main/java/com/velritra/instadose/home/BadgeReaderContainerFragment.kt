@@ -78,18 +78,16 @@ class BadgeReaderContainerFragment : Fragment() {
     }
 
     private fun initComponents() {
-        // Both receivers below are admin-only, so for non-admins the GIF is paused on tap but
-        // never resumed by this fragment.
-        if (!currentUser.isAdmin) {
-            return
-        }
-
+        // Only the insights receiver below is admin-only; the menu dismissal receiver is
+        // registered for every user, so the GIF paused on tap is resumed by this fragment.
         val applicationContext = this.context?.applicationContext
 
-        willShowInsightsDetailsBroadcastReceiver =
-            registerWillShowLocationInsightsDetailsWith(applicationContext) { _, locationName ->
-                menuButton?.text = locationName
-            }
+        if (currentUser.isAdmin) {
+            willShowInsightsDetailsBroadcastReceiver =
+                registerWillShowLocationInsightsDetailsWith(applicationContext) { _, locationName ->
+                    menuButton?.text = locationName
+                }
+        }
 
         // Registered with the fragment's context rather than the application context; onDestroy
         // unregisters it with that same context.
