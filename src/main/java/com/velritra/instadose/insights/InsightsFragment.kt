@@ -236,7 +236,7 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
             removeLoadingPlaceholder()
 
             // Fetch data without waiting for it to finish.
-            reloadData(locationId)
+            fetchData(locationId)
         } else if (currentUser.isAdmin && currentTempAdminSummaryReport != null) {
             val rDisplayItem = getRsoDisplayItem(currentTempAdminSummaryReport!!)
             // The overdue count is parsed from the displayed text; any non-numeric or empty text
@@ -254,7 +254,7 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
             removeLoadingPlaceholder()
 
             // Fetch data without waiting for it to finish.
-            reloadData(locationId)
+            fetchData(locationId)
         } else {
             reloadData(locationId)
         }
@@ -339,9 +339,8 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
         }
     }
 
-    override fun onDestroy() {
-        // Receivers are registered in onViewCreated but released only here, so a view that is
-        // recreated without a new fragment registers a second set while earlier ones stay live.
+    override fun onDestroyView() {
+        // Receivers are registered in onViewCreated and released here, so each view owns one set.
         val broadcastReceivers = listOf(
             willShowWelcomeTileBroadcastReceiver,
             willSetReadItTextBroadcastReceiver,
@@ -351,7 +350,7 @@ class InsightsFragment : Fragment(), MonthYearPickerDialogFragment.OnDonePicking
 
         unregisterBadgeReaderDidFinishReading(context, badgeReaderDidFinishReadingBroadcastReceiver)
 
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
