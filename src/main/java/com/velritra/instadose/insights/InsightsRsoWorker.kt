@@ -203,13 +203,13 @@ fun getNextCalendarReadItemWith(
 
     var nullOrEmptyLastReadOrNextRead = false
 
-    // lastRead is never empty ("Pending First Read" at worst), so only an empty nextRead zeroes
-    // the progress here.
+    // lastRead is never empty ("Pending First Read" at worst), so only an empty nextRead sets the
+    // flag here; a pending first read shows no progress.
     val progress = if(lastRead.isEmpty() || nextRead.isEmpty()){
         nullOrEmptyLastReadOrNextRead = true
         0
     }else{
-       progressValue
+       if(lastRead == "Pending First Read") 0 else progressValue
     }
 
     // Without a usable next read there is no due date to be past, so the past-due flag is cleared
