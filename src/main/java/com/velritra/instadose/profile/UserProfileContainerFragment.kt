@@ -54,7 +54,7 @@ class UserProfileContainerFragment : Fragment() {
         // Runs after the nav bar lookups so backButton is assigned before setupComponents attaches
         // its listener.
         makeUserProfileFragmentAsRoot(
-            fragmentManager,
+            childFragmentManager,
             R.id.userProfileChildContainer,
             containerId
         )
