@@ -130,8 +130,8 @@ class ReadHistoryDetailActivity : AppCompatActivity() {
                         "${result.data.userFirstName} ${result.data.userLastName}"
                     }
                     // Replacing item keeps later renders and reloads in step with the latest
-                    // report. isValueAbnormal is reset to false, so fetched values always show in
-                    // the primary colour.
+                    // report. isValueAbnormal is kept from the passed item, so an abnormal reading
+                    // still shows in the secondary colour.
                     item = item.copy(
                         dateText = dateFormatter.toDateString(result.data.exposureDateLocal) ?: "",
                         titleText = titleText,
@@ -139,8 +139,7 @@ class ReadHistoryDetailActivity : AppCompatActivity() {
                         eyeDoseValueText = result.data.doseEye,
                         shallowDoseValueText = result.data.doseShallow,
                         deepDoseValueText = result.data.doseDeep,
-                        doseUnitOfMeasure = result.data.doseUnitOfMeasure,
-                        isValueAbnormal = false
+                        doseUnitOfMeasure = result.data.doseUnitOfMeasure
                     )
                     readHistoryDetailTile.visibility = View.VISIBLE
                     setupContentFor(item)
