@@ -283,8 +283,9 @@ internal class ReadHistoryFragment : Fragment() {
                     ReadHistoryContentTileItem("com.velritra.instadose.readhistory.PLACEHOLDER_ITEM_ID")
                 )
                 // Runs only when cached or fetched rows exist but no placeholder does, so a reload
-                // shows the loading row below them instead of the full shimmer.
-                recyclerView.adapter?.notifyItemRangeInserted(items.size + 2, 1)
+                // shows the loading row below them instead of the full shimmer. The header comes
+                // first, so the new last item sits at position items.size.
+                recyclerView.adapter?.notifyItemRangeInserted(items.size, 1)
             }
             this.recyclerView.visibility = View.VISIBLE
         } else {
