@@ -91,19 +91,18 @@ class ReportsActivity : AppCompatActivity() {
 			when (result) {
 				is Err -> handleOnFailedToFetchData()
 				is Okay -> {
-					// The adapter's count is the item count plus two extra rows, so each
-					// notification covers two more positions than the list holds. For example,
-					// with 3 old and 5 new items, 5 rows are removed and 7 inserted.
+					// The adapter's count is the item count, so each notification covers the list
+					// size. For example, with 3 old and 5 new items, 3 rows are removed and 5
+					// inserted.
 					val previousSize = items.size
 					items.removeAll { true }
-					// adapter positions include two extra rows besides the items
 					recyclerView.adapter?.let {
-						it.notifyItemRangeRemoved(0, previousSize + 2)
+						it.notifyItemRangeRemoved(0, previousSize)
 					}
 
 					items.addAll(result.data)
 					recyclerView.adapter?.let {
-						it.notifyItemRangeInserted(0, items.size + 2)
+						it.notifyItemRangeInserted(0, items.size)
 					}
 				}
 			}

@@ -181,11 +181,11 @@ class ReportsFragment : Fragment() {
                     // row that was shown.
                     val oldItemsCount = items.size
                     items.removeAll { true }
-                    // The ranges are padded by 2 beyond the list size. For example, 3 old and 4
-                    // new items give removal 0..4 and insertion 0..5.
-                    recyclerView.adapter?.notifyItemRangeRemoved(0, oldItemsCount + 2)
+                    // The ranges match the list size. For example, 3 old and 4 new items give
+                    // removal 0..2 and insertion 0..3.
+                    recyclerView.adapter?.notifyItemRangeRemoved(0, oldItemsCount)
                     items.addAll(result.data)
-                    recyclerView.adapter?.notifyItemRangeInserted(0, items.size + 2)
+                    recyclerView.adapter?.notifyItemRangeInserted(0, items.size)
                 }
                 shimmerLayout.stopShimmerAnimation()
                 shimmerLayout.visibility = View.GONE
