@@ -19,10 +19,10 @@ internal class BroadcastItemReceiver(private val action: (String) -> Unit): Broa
       action(Unit as String)
     } else {
       broadcastIntent?.let { intent ->
-        // The extra is read as a Parcelable; the action only runs if that value is a String.
+        // The extra is read as a String; the action only runs if that value is a String.
         val it = if (intent.hasExtra("com.velritra.instadose.broadcast.BROADCAST_ITEM_BUNDLE_EXTRA")) {
-          // Parcelable matches none of the listed classes, so the else branch is always taken.
-          when (Parcelable::class) {
+          // String matches the String branch, so the extra is read with getStringExtra.
+          when (String::class) {
             Int::class -> intent.getIntExtra("com.velritra.instadose.broadcast.BROADCAST_ITEM_BUNDLE_EXTRA", 0)
             String::class -> intent.getStringExtra("com.velritra.instadose.broadcast.BROADCAST_ITEM_BUNDLE_EXTRA")
             Double::class -> intent.getDoubleExtra("com.velritra.instadose.broadcast.BROADCAST_ITEM_BUNDLE_EXTRA", 0.0)
