@@ -37,13 +37,17 @@ class CubicLineChartTileComponent {
             val chart = view.findViewById<CustomLineChartLineChart>(R.id.chart)
             val toggle = view.findViewById<Button>(R.id.cubicLineCharTileDisplayToggleButton)
             val missingDataTextView = view.findViewById<TextView>(R.id.noDataTextView)
+            // A tile left collapsed by an earlier bind shows neither the chart nor the no-data text
+            val wasCollapsed = chart.visibility != View.VISIBLE &&
+                missingDataTextView.visibility != View.VISIBLE
 
             titleTextView.text = item.titleText
             subtitleTextView.text = item.subtitleText
 
-            // This is a file-level value shared by every tile, so the last bind wins for all click
-            // listeners.
+            // This is a file-level value shared by every tile; the click listener keeps its own
+            // copy below.
             isDataSetEmpty = item.dataSet.isEmpty()
+            val dataSetEmpty = isDataSetEmpty
             // if there is no data for the dataSet, hide the line graph and subtitle
             // and show the no-data text instead
             if (item.dataSet.isEmpty()) {
@@ -126,25 +130,17 @@ class CubicLineChartTileComponent {
             // Shared by every tile; expanding uses the height stored by the most recent bind.
             origHeight = height
 
+            var restoreCollapsed = false
             // The toggle already has a click listener from an earlier bind
             if (toggle.hasOnClickListeners()) {
-                // Toggle the no-data text when there is no data, otherwise the chart
-                val viewPointer: View = if (isDataSetEmpty) {
-                    missingDataTextView
-                } else {
-                    chart
-                }
-                // Restore the collapsed state without animation
-                if (viewPointer.visibility != View.VISIBLE) {
-                    isAnimated = false
-                    toggle.performClick()
-                    // Returning keeps the old listener, which captured the earlier item and views.
-                    return
+                // Restore the collapsed state without animation once the new listener is set
+                if (wasCollapsed) {
+                    restoreCollapsed = true
                 }
             }
             toggle.setOnClickListener {
                 // Toggle the no-data text when there is no data, otherwise the chart
-                val viewPointer: View = if (isDataSetEmpty) {
+                val viewPointer: View = if (dataSetEmpty) {
                     missingDataTextView
                 } else {
                     chart
@@ -199,6 +195,10 @@ class CubicLineChartTileComponent {
                 }
                 // Turns animation back on after the silent restore click made from a rebind.
                 isAnimated = true
+            }
+            if (restoreCollapsed) {
+                isAnimated = false
+                toggle.performClick()
             }
         }
     }
