@@ -27,9 +27,9 @@ class CustomLineChartRenderer(
 
             val dataSet = dataSets[i]
 
-            // A data set is skipped only when values are off and it has no entries; values are
+            // A data set is skipped when values are off or it has no entries; values are
             // still checked per entry below.
-            if (!shouldDrawValues(dataSet) && dataSet.entryCount == 0) continue
+            if (!shouldDrawValues(dataSet) || dataSet.entryCount == 0) continue
 
             applyValueTextStyle(dataSet)
             val valueToPixelMatrix = mChart
