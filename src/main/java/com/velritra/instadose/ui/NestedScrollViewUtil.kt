@@ -23,7 +23,7 @@ class NestedScrollViewUtil {
                     if (currentView.parent is View) {
                         currentView = currentView.parent as View
                     }
-                    if (parent is NestedScrollView || parent == null) {
+                    if (parent is NestedScrollView || parent !is View) {
                         break
                     }
                 }
@@ -34,7 +34,7 @@ class NestedScrollViewUtil {
                             parent.getDrawingRect(rect)
                             // view.top is relative to its own parent, so this target is right only
                             // when the view is a direct child of the scroll view.
-                            parent.smoothScrollTo(0, view.top - rect.top)
+                            parent.smoothScrollBy(0, view.top - rect.top)
                         }
                     }, delay)
                 }
