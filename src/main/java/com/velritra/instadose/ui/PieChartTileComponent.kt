@@ -13,6 +13,7 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.ColorTemplate
 import com.velritra.instadose.R
 import kotlin.math.max
 import kotlin.math.pow
@@ -77,9 +78,9 @@ class PieChartTileComponent {
             dataSet.valueTypeface = ResourcesCompat.getFont(view.context, R.font.regular)
             // NOTE: We have to set the text size accounting for the ratio between pixels and points:
             dataSet.valueTextSize = view.resources.getDimension(R.dimen.medium_text) / view.resources.displayMetrics.density
-            // An empty list falls back to another empty list, so the data set is given no colors
-            // of its own.
-            dataSet.colors = colors.ifEmpty { listOf() }
+            // An empty list falls back to the chart library's material palette, so every slice
+            // has a color.
+            dataSet.colors = colors.ifEmpty { ColorTemplate.MATERIAL_COLORS.toList() }
 
             val pieData: PieData = PieData(dataSet)
             // Whole values are shown without decimals, others with at least two decimal places

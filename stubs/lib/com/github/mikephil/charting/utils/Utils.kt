@@ -59,3 +59,8 @@ class Transformer(private val viewPortHandler: ViewPortHandler) {
         return positions
     }
 }
+
+/** A fallback palette of four distinct blues and greys. */
+object ColorTemplate {
+    val MATERIAL_COLORS = intArrayOf(0xFF3F51B5.toInt(), 0xFF607D8B.toInt(), 0xFF03A9F4.toInt(), 0xFF9E9E9E.toInt())
+}
