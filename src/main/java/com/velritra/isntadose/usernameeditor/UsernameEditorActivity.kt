@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -32,6 +33,11 @@ class UsernameEditorActivity: AppCompatActivity() {
     private lateinit var usernameEditText: EditText
     private lateinit var editButton: Button
     private lateinit var canceEditButton: Button
+
+    // Enabled only while the update runs, so the system back key does nothing mid request.
+    private val lockedBackCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +78,7 @@ class UsernameEditorActivity: AppCompatActivity() {
         // Setup listeners
         editButton.setOnClickListener{ editUsername() }
         canceEditButton.setOnClickListener{ cancelEditing() }
+        onBackPressedDispatcher.addCallback(this, lockedBackCallback)
 
         // Update views from current username details
         currentUsernameTextView.text = currentUserDetails.username
@@ -98,6 +105,7 @@ class UsernameEditorActivity: AppCompatActivity() {
         // Everything is locked until the callback, so a second update cannot start and the user
         // cannot leave mid request.
         disableEditing(usernameEditText)
+        lockedBackCallback.isEnabled = true
         backButton.isClickable = false
         canceEditButton.isClickable = false
         editButton.isClickable = false
@@ -109,6 +117,7 @@ class UsernameEditorActivity: AppCompatActivity() {
                 loadingIndicator.visibility = View.GONE
                 // On end of our errand
                 enableEditing(usernameEditText)
+                lockedBackCallback.isEnabled = false
                 backButton.isClickable = true
                 canceEditButton.isClickable = true
                 editButton.isClickable = true
