@@ -76,7 +76,7 @@ fun log(event: LogEvent, message: String, file: String = Throwable().stackTrace[
 	}
 
 	if (isFileLoggingEnabled) {
-		return writeToLogFileWith(LogItem(event, encrypt(message).toString(Charsets.UTF_8), file, line, column, funcName, dateString))
+		return writeToLogFileWith(LogItem(event, encrypt(message).toString(Charsets.ISO_8859_1), file, line, column, funcName, dateString))
 	}
 
 	return true
@@ -94,6 +94,9 @@ internal fun toDateStringWith(date: Date?) : String {
 internal fun encrypt(string: String) : ByteArray {
 
 	var secretKey = logFileSecretKey.toByteArray()
+	if (secretKey.isEmpty()) {
+		return string.toByteArray()
+	}
 
 	return string.toByteArray()
 			.mapIndexed { index, byte -> byte.toInt().xor(secretKey[index % secretKey.size].toInt()).toByte() }
@@ -107,6 +110,9 @@ internal fun decrypt(data: ByteArray?) : ByteArray? {
 	}
 
 	var secretKey = logFileSecretKey.toByteArray()
+	if (secretKey.isEmpty()) {
+		return data
+	}
 	return data.mapIndexed { index, byte -> byte.toInt().xor(secretKey[index % secretKey.size].toInt()).toByte() }.toByteArray()
 }
 
@@ -185,7 +191,7 @@ internal fun logFileContentFrom(jsonStrings: List<String>) : LogFileContent {
 
 		toLogItemWith(it)
 				?.run {
-					this.message = decrypt(this.message.toByteArray())?.toString(Charsets.UTF_8) ?: ""
+					this.message = decrypt(this.message.toByteArray(Charsets.ISO_8859_1))?.toString(Charsets.UTF_8) ?: ""
 					logFileContent.logs.add(this)
 				}
 	}
