@@ -176,6 +176,23 @@ class BadgeReadingTest {
         assertEquals(1, badgeReadingErrors.size)
     }
 
+    @Test
+    fun aBadgeThatTimesOutAgainIsSkippedUntilItsNewExpiry() {
+        updateCommunicationTimeIntervals(CommunicationTimeIntervals(rescanDelay = 10, connectTimeout = 300, timedOutExpiry = 1500))
+        val badge = Id2PlusBadge("Instadose-2", "00:11:22:33:44:06", "1234570", Instant.now())
+        badge.isAnswering = false
+        read(badge, ProcessPhase.TIMED_OUT)
+        Thread.sleep(1600)
+        await { stopScanningBadges(app) }
+        phases.clear()
+        read(badge, ProcessPhase.TIMED_OUT)
+        await { stopScanningBadges(app) }
+        phases.clear()
+        assertEquals(ScanningStatus.OK, CommunicationCompat.startScanningBadges(app))
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(ProcessPhase.CONNECTING_BADGE !in phases)
+    }
+
     /** Scans with the badge advertising and waits until the reading ended in [end] and scanning goes on. */
     private fun read(badge: stubs.badge.StandInBadge, end: ProcessPhase) {
         badge.advertise(adapter)

@@ -20,5 +20,9 @@ class LoggerTest {
         assertEquals("first", logs.getJSONObject(0).getString("message"))
         assertEquals("second", logs.getJSONObject(1).getString("message"))
         assertEquals(LogEvent.Error.toString(), logs.getJSONObject(1).getString("event"))
+
+        Log.clear()
+        Log.info("5 µSv")
+        assertEquals("5 µSv", JSONObject(getLogFileContent()).getJSONArray("logs").getJSONObject(0).getString("message"))
     }
 }

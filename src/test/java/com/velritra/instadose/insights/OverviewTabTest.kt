@@ -25,12 +25,14 @@ import com.velritra.instadose.apiclient.soap.startSoapStandIn
 import com.velritra.instadose.apiclient.soap.users.CurrentUserQuery
 import com.velritra.instadose.apiclient.soap.users.UserDetailsQuery
 import com.velritra.instadose.core.models.AlaraLevelClassification
+import com.velritra.instadose.core.models.CalendarInfo
 import com.velritra.instadose.core.models.currentUser
 import com.velritra.instadose.core.models.resetCurrentData
 import com.velritra.instadose.readhistory.READ_HISTORY_FRAGMENT_TAG
 import com.velritra.instadose.readhistory.showReadHistoryFragmentUsing
 import com.velritra.instadose.ui.R as UiR
 import kotlinx.coroutines.runBlocking
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -150,6 +152,10 @@ class OverviewTabTest {
         assertEquals(listOf("380.0 mrem", "140.0 mrem", "25.0 mrem"), rows.filter { it.endsWith(" mrem") })
         assertTrue(rows.containsAll(listOf("Dana Dental - Chest", "Carl Cardio - Collar", "Wendy Wearer - Chest")))
         assertTrue(host.isAdded)
+
+        // A calendar pending its first read has no interval under way yet
+        val pending = getNextCalendarReadItemWith(CalendarInfo(nextRead = Date(System.currentTimeMillis() + 86_400_000)))
+        assertEquals(listOf("Pending First Read", "0"), listOf(pending.passedTime, pending.percentageProgress.toString()))
     }
 
     @Test
@@ -186,5 +192,7 @@ class OverviewTabTest {
         val activity = Robolectric.buildActivity(AlaraLevelsActivity::class.java, intent).setup().get()
         assertEquals("Above ALARA level 2", activity.findViewById<View>(com.velritra.instadose.alara.R.id.backableTopBar)
             .findViewById<TextView>(com.velritra.instadose.alara.R.id.titleTextView).text.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -10,12 +10,15 @@ import com.velritra.instadose.apiclient.soap.report.OverdueDeviceCommunicationRe
 import com.velritra.instadose.apiclient.soap.report.ReadingHistoryReportQuery
 import com.velritra.instadose.apiclient.soap.report.UserDoseDetailReportQuery
 import com.velritra.instadose.apiclient.soap.report.UserSummaryReportQuery
+import com.velritra.instadose.core.models.Achievement
+import com.velritra.instadose.core.models.AdminSummaryReportDecoder
 import com.velritra.instadose.core.models.AlaraLevelClassification
 import com.velritra.instadose.core.models.Assignment
 import com.velritra.instadose.core.models.DeviceListFilter
 import com.velritra.instadose.core.models.Err
 import com.velritra.instadose.core.models.ReadingHistoryReportFilter
 import com.velritra.instadose.core.models.TakenBy
+import com.velritra.instadose.core.models.UserSummaryReportDecoder
 import com.velritra.instadose.core.models.resetCurrentData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -84,6 +87,14 @@ class DevicesAndReportsTest {
         assertEquals(listOf(95.0, 75.0, 45.0, 20.0, 25.0), listOf(wearer.doseDateLifetime, wearer.doseDateYear,
             wearer.doseDateQuarter, wearer.doseMonthToDate, wearer.previousMonthDose))
         assertEquals("20.0", wearer.monthlyDoseData.last().deepDose)
+
+        // A section holding a single entry arrives as a map rather than a list
+        val oneLevel = AdminSummaryReportDecoder().decode(mapOf("ALARALevels" to
+            mapOf("ALARALevel" to mapOf("IndicatorColor" to "Red", "IndicatorDesc" to "Level 2", "WearerCount" to "1"))))
+        assertEquals(AlaraLevelClassification.RED, oneLevel.alaraLevelData.single().classification)
+        val oneAchievement = UserSummaryReportDecoder().decode(mapOf("Achievements" to
+            mapOf("Achievement" to mapOf("Title" to "First read", "ProgressPercentage" to "100"))))
+        assertEquals(Achievement("First read", 100, true), oneAchievement.achievementData.single())
     }
 
     @Test
