@@ -404,7 +404,7 @@ private fun createScannerCallback(context: Context, isCompat: Boolean): Communic
             // the timed-out and invalid lists.
             val macAddress = result.device?.address ?: ""
             // A timed-out entry only blocks the address until its expiry. Expired entries stay in
-            // the set until removeAllTimedOutBadges clears them.
+            // the set until removeAllTimedOutBadges clears them or a new timeout replaces them.
             if (isOneOfTheTimedOutBadges(macAddress)) {
                 logger?.writeConsole(LogLevel.INFO, "One of the timed out badges: $macAddress")
                 isProcessingBadge = false
