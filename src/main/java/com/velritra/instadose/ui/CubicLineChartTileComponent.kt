@@ -44,10 +44,9 @@ class CubicLineChartTileComponent {
             titleTextView.text = item.titleText
             subtitleTextView.text = item.subtitleText
 
-            // This is a file-level value shared by every tile; the click listener keeps its own
-            // copy below.
+            // This is a file-level value shared by every tile; the click listener reads its own
+            // item instead.
             isDataSetEmpty = item.dataSet.isEmpty()
-            val dataSetEmpty = isDataSetEmpty
             // if there is no data for the dataSet, hide the line graph and subtitle
             // and show the no-data text instead
             if (item.dataSet.isEmpty()) {
@@ -130,17 +129,12 @@ class CubicLineChartTileComponent {
             // Shared by every tile; expanding uses the height stored by the most recent bind.
             origHeight = height
 
-            var restoreCollapsed = false
-            // The toggle already has a click listener from an earlier bind
-            if (toggle.hasOnClickListeners()) {
-                // Restore the collapsed state without animation once the new listener is set
-                if (wasCollapsed) {
-                    restoreCollapsed = true
-                }
-            }
+            // A toggle that already has a click listener was bound before; its collapsed state is
+            // restored without animation once the new listener is set
+            val restoreCollapsed = wasCollapsed && toggle.hasOnClickListeners()
             toggle.setOnClickListener {
                 // Toggle the no-data text when there is no data, otherwise the chart
-                val viewPointer: View = if (dataSetEmpty) {
+                val viewPointer: View = if (item.dataSet.isEmpty()) {
                     missingDataTextView
                 } else {
                     chart
