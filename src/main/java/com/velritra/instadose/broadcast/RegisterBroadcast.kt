@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
@@ -36,7 +35,7 @@ inline fun <reified T> registerBroadcastOf(
                 if (T::class == Unit::class) {
                     action(Unit as T)
                 } else if (intent != null) {
-                    val item = intent.getBroadcastItem<Parcelable>()
+                    val item = intent.extras?.get(BROADCAST_ITEM_BUNDLE_EXTRA)
                     if (item != null) {
                         // Payloads of another type are dropped silently instead of throwing a cast
                         // error.

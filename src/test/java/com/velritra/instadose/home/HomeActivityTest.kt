@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import com.velritra.instadose.MainActivity
 import com.velritra.instadose.apiclient.soap.accounts.AccountDetailsQuery
 import com.velritra.instadose.apiclient.soap.data
+import com.velritra.instadose.broadcast.notifyBroadcastOf
+import com.velritra.instadose.broadcast.registerBroadcastOf
 import com.velritra.instadose.apiclient.soap.report.AdminSummaryReportQuery
 import com.velritra.instadose.apiclient.soap.report.UserSummaryReportQuery
 import com.velritra.instadose.apiclient.soap.signIn
@@ -113,6 +115,15 @@ class HomeActivityTest {
         assertEquals("Wendy Wearer", profileButton.text.toString())
         assertEquals(home.getString(R.string.my_badge_menu_item_text), home.button(R.id.badgeInfoMenuButton).text.toString())
         assertNotNull(home.supportFragmentManager.findFragmentByTag(WELCOME_FRAGMENT_TAG))
+    }
+
+    @Test
+    fun aBroadcastItemReachesItsReceiver() {
+        var received = ""
+        registerBroadcastOf<String>("com.velritra.instadose.test.ITEM", app) { received = it }
+        notifyBroadcastOf("com.velritra.instadose.test.ITEM", app, "Main Hospital")
+        idle()
+        assertEquals("Main Hospital", received)
     }
 
     @Test
