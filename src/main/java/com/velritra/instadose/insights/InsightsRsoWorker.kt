@@ -218,9 +218,8 @@ fun getNextCalendarReadItemWith(
         isReadingPastDue = false
     }
 
-    // True only when both reads have real dates; despite the name, a pending first read yields
-    // false.
-    val isPendingFirstReading = lastRead.isNotEmpty() && nextRead.isNotEmpty() && (lastRead != "Pending First Read") && (nextRead != "")
+    // True while the calendar has no real last read yet.
+    val isPendingFirstReading = lastRead == "Pending First Read"
 
     return TimerScheduleTileItem(
         tileTitleMessage = "Next Calendar Read",

@@ -155,7 +155,8 @@ class OverviewTabTest {
 
         // A calendar pending its first read has no interval under way yet
         val pending = getNextCalendarReadItemWith(CalendarInfo(nextRead = Date(System.currentTimeMillis() + 86_400_000)))
-        assertEquals(listOf("Pending First Read", "0"), listOf(pending.passedTime, pending.percentageProgress.toString()))
+        assertEquals(listOf("Pending First Read", "0", "true"),
+            listOf(pending.passedTime, pending.percentageProgress.toString(), pending.isPendingFirstReading.toString()))
     }
 
     @Test
