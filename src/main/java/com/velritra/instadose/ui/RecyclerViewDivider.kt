@@ -24,6 +24,7 @@ class RecyclerViewDivider constructor(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
         parent.run {
             // pos may be NO_POSITION (-1) for a view that is being removed.
             val pos = getChildAdapterPosition(view)
@@ -35,8 +36,6 @@ class RecyclerViewDivider constructor(
                     Style.FIRST_LAST_2_ITEMS -> if (pos == count - 1 || pos == count - 2 || pos == 0) outRect.setEmpty()
                 }
             }
-
-            super.getItemOffsets(outRect, view, parent, state)
         }
     }
 

@@ -89,6 +89,9 @@ class MenuListTest {
         signInAs("admin", "Admin#2024")
         val (activity, menu) = showMenu()
         assertEquals(listOf("About", "Profile", "Sign out"), menuTitles(menu))
+        // With three rows, each is the first or one of the last two: none takes divider space
+        val menuList = menu.requireView().findViewById<RecyclerView>(R.id.menuListRecyclerView)
+        assertEquals(listOf(0, 0, 0), rows(menuList).map { menuList.layoutManager!!.getBottomDecorationHeight(it) })
 
         val accounts = menu.childFragmentManager.findFragmentById(R.id.menuChildContainer) as MultipleAccountsFragment
         val list = accounts.requireView().findViewById<RecyclerView>(AccountR.id.recyclerView)
