@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velritra.instadose.account.registerWillShowLocationInsightsDetailsWith
+import com.velritra.instadose.account.unregisterWilLShowLocationInsightsDetailsWith
 import com.velritra.instadose.apiclient.soap.devices.DeviceListQuery
 import com.velritra.instadose.concurrency.backgroundThenMain
 import com.velritra.instadose.concurrency.delayInMain
@@ -203,6 +204,11 @@ class BadgesFragment : Fragment() {
         }
 
         startReload()
+    }
+
+    override fun onDestroyView() {
+        unregisterWilLShowLocationInsightsDetailsWith(context?.applicationContext, willShowInsightsDetailsBroadcastReceiver)
+        super.onDestroyView()
     }
 
     private fun startReload() {

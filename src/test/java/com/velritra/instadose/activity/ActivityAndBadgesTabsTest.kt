@@ -1,12 +1,14 @@
 package com.velritra.instadose.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.velritra.instadose.account.notifyOnWillShowLocationInsightsDetailsWith
 import com.velritra.instadose.badgeinfo.BADGE_INFO_FRAGMENT_TAG
 import com.velritra.instadose.badgeinfo.BadgeInfoActivity
 import com.velritra.instadose.badgeinfo.BadgeInfoFragment
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.soap.SoapStandIn
 
 /** Against the stand-in's data as of 15 May noon (see OverviewTabTest's signInTo). */
@@ -123,6 +126,13 @@ class ActivityAndBadgesTabsTest {
         waitFor("Dana's reports") { "Dose report March $standInYear" in pages.fragments.last().texts() }
         assertEquals(listOf("May", "April", "March").map { "Dose report $it $standInYear" },
             pages.fragments.last().texts().filter { it.startsWith("Dose report") })
+
+        // Once removed, the badges page no longer follows a location switch
+        val list = badges.rows(com.velritra.instadose.badgeinfo.R.id.recyclerView)
+        pages.beginTransaction().remove(badges).commitNow()
+        notifyOnWillShowLocationInsightsDetailsWith(RuntimeEnvironment.getApplication(), "11", "North Clinic")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, list.adapter!!.itemCount)
     }
 
     @Test
