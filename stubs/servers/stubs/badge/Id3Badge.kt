@@ -3,6 +3,7 @@
 // selector, clock, a salt per session, dose records with a signature, and the commands written.
 package stubs.badge
 
+import java.io.IOException
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.Instant
@@ -28,6 +29,9 @@ class Id3Badge(
         FIRMWARE_VERSION to firmware.toByteArray() + ByteArray(4),
         SERVICE_STATUS to byteArrayOf(0),
     )
+
+    /** How many of the next result-data reads fail, as a transfer that breaks off. */
+    var failingResultDataReads = 0
 
     /** Backpack data written to AC43. */
     val backpack = mutableListOf<ByteArray>()
@@ -57,7 +61,8 @@ class Id3Badge(
             WRITE_ERRORS -> writeErrors
             else -> properties[selector] ?: byteArrayOf()
         }
-        RESULT_DATA -> pending.removeFirstOrNull() ?: byteArrayOf()
+        RESULT_DATA -> if (failingResultDataReads-- > 0) throw IOException("result data read failed")
+            else pending.removeFirstOrNull() ?: byteArrayOf()
         else -> null
     }
 

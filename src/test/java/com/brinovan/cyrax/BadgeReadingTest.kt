@@ -151,6 +151,15 @@ class BadgeReadingTest {
     }
 
     @Test
+    fun anId3DoseTransferThatKeepsFailingEndsInAnError() {
+        val badge = Id3Badge("ID3-0044", "00:11:22:33:44:07", "3000044", Instant.now())
+        badge.doses += Id3Badge.Dose(1, 500)
+        badge.failingResultDataReads = 100 // the consumer's error threshold
+        read(badge, ProcessPhase.ERROR)
+        assertNull(id3Sent)
+    }
+
+    @Test
     fun aNameOfNoFamilyIsAnInvalidBadge() {
         val badge = Id2PlusBadge("Thermo-7", "00:11:22:33:44:03", "1234568", Instant.now())
         badge.advertise(adapter)

@@ -137,9 +137,8 @@ fun BadgeProcessorItem.retrieveDoses(): CoroutineQueueTask {
                     exception = e
                 }
 
-                // A read that threw counts as an error and the loop reads again. Only reaching
-                // consumer.errorThreshold stops it, and the bytes collected so far are still
-                // parsed.
+                // A read that threw counts as an error and the loop reads again. Reaching
+                // consumer.errorThreshold reports through onFinished and ends the task with false.
                 if (!applyFlow) {
                     logger?.writeConsole(LogLevel.ERROR, "Encountered error = $exception")
 
@@ -152,7 +151,8 @@ fun BadgeProcessorItem.retrieveDoses(): CoroutineQueueTask {
                                 "Error count has reached error threshold = ${consumer.errorThreshold}"
                             )
 
-                            break
+                            self.onFinished?.invoke(exception)
+                            return false
                         }
                     }
                 }
