@@ -2,7 +2,10 @@ package com.velritra.instadose.keychain
 
 import android.content.Context
 import android.preference.PreferenceManager
+import com.velritra.instadose.apiclient.soap.resource.cryptoIv
+import com.velritra.instadose.apiclient.soap.resource.cryptoPsk
 import com.velritra.instadose.core.models.currentSession
+import com.velritra.instadose.core.security.Cryptor
 import java.time.Instant
 import java.util.Date
 
@@ -41,7 +44,8 @@ fun retrieveCredential(context: Context?): Credential? {
     if (email.isEmpty()) return null
     return Credential(
             email = email,
-            password = sharedPreferences.getString(SHARED_PREFERENCE_CREDENTIAL_PASSWORD_KEY, "") ?: "",
+            password = Cryptor(psk = cryptoPsk, iv = cryptoIv)
+                    .decrypt(sharedPreferences.getString(SHARED_PREFERENCE_CREDENTIAL_PASSWORD_KEY, "") ?: "") ?: "",
             encryptedToken = sharedPreferences.getString(SHARED_PREFERENCE_CREDENTIAL_ENCRYPTED_TOKEN_KEY, "") ?: "",
             expiresAt = if (sharedPreferences.contains(SHARED_PREFERENCE_CREDENTIAL_EXPIRATION_DATE_KEY))
                 Instant.ofEpochMilli(sharedPreferences.getLong(SHARED_PREFERENCE_CREDENTIAL_EXPIRATION_DATE_KEY, 0L)) else null)
@@ -51,7 +55,7 @@ fun updateCredential(credential: Credential, context: Context?) {
     context ?: return
     val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(SHARED_PREFERENCE_CREDENTIAL_USERNAME_KEY, credential.email)
-            .putString(SHARED_PREFERENCE_CREDENTIAL_PASSWORD_KEY, credential.password)
+            .putString(SHARED_PREFERENCE_CREDENTIAL_PASSWORD_KEY, Cryptor(psk = cryptoPsk, iv = cryptoIv).encrypt(credential.password))
             .putString(SHARED_PREFERENCE_CREDENTIAL_ENCRYPTED_TOKEN_KEY, credential.encryptedToken)
     credential.expiresAt?.let { editor.putLong(SHARED_PREFERENCE_CREDENTIAL_EXPIRATION_DATE_KEY, it.toEpochMilli()) }
             ?: editor.remove(SHARED_PREFERENCE_CREDENTIAL_EXPIRATION_DATE_KEY)

@@ -3,6 +3,7 @@ package com.velritra.instadose.signin
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -86,6 +87,7 @@ class StartAndSignInTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         val saved = retrieveCredential(app)!!
         assertEquals("wearer" to "Wearer#2024", saved.email to saved.password)
+        assertFalse("Wearer#2024" in PreferenceManager.getDefaultSharedPreferences(app).all.values)
         assertTrue(saved.expiresAt!! > Instant.now())
         assertEquals(HomeActivity::class.java.name, launch().component?.className)
     }
